@@ -1,0 +1,69 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarono.bzduo.R;
+
+import common.ui.ScreenUtils;
+
+public class BottomPopup
+{
+    public Context context;
+    public View anchor;
+    public PopupWindow window;
+    public TextView titleText;
+    public ChoiceListener listener;
+
+    public BottomPopup(Context context, View anchor, ChoiceListener listener)
+    {
+        this.context = context;
+        this.anchor = anchor;
+        this.listener = listener;
+
+        this.window = new PopupWindow(this.context);
+        this.window.setWidth(ScreenUtils.getScreenWidth(this.context));
+        View v = LayoutInflater.from(this.context).inflate(2131495312, null);
+        this.titleText = v.findViewById(R.id.btn_title);
+        this.window.setOnDismissListener(new PopupDismissListener(this));
+        this.titleText.setOnClickListener(new SecondOptionClickListener(this));
+        v.findViewById((R.id.btn_first)).setOnClickListener(new FirstOptionClickListener(this));
+        v.findViewById((R.id.btn_third)).setOnClickListener(new ThirdOptionClickListener(this));
+        v.findViewById(2131297533).setOnClickListener(new PopupCloseClickListener(this));
+        this.window.setContentView(v);
+        window.setAnimationStyle(2131755547);
+        window.setFocusable(true);
+        window.setOutsideTouchable(true);
+        this.window.setBackgroundDrawable(this.context.getDrawable(2131099856));
+        window.showAtLocation(this.anchor, Gravity.BOTTOM, 0, 0);
+        // dim the activity behind the popup
+        Window activityWindow = ((Activity) this.context).getWindow();
+        WindowManager.LayoutParams lp = activityWindow.getAttributes();
+        lp.alpha = 0.5F;
+        activityWindow.setAttributes(lp);
+    }
+
+    public void setTitleSelected(boolean selected)
+    {
+        if (this.titleText != null)
+        {
+            this.titleText.setSelected(selected);
+        }
+    }
+
+    public interface ChoiceListener
+    {
+        void onFirstChoice();
+
+        void onSecondChoice();
+
+        void onThirdChoice();
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.ChoiceHelper.ChoiceOwner;
+import app.floatwindow.FloatWindowLauncher;
+
+public class ConfirmChoiceClickListener implements View.OnClickListener
+{
+    public final ChoiceDialog dialog;
+
+    public ConfirmChoiceClickListener(ChoiceDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        ChoiceOwner choiceOwner = (ChoiceOwner) this.dialog.callback;
+        FloatWindowLauncher floatWindowLauncher = new FloatWindowLauncher(choiceOwner.outer.context);
+        floatWindowLauncher.openMember();
+        this.dialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.floatwindow.FloatWindowLauncher;
+
+public class ConfirmDismissClickListener implements View.OnClickListener
+{
+    public final UserInfoDialog dialog;
+
+    public ConfirmDismissClickListener(UserInfoDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        FloatWindowLauncher floatWindowLauncher = ((FloatWindowLauncher.PaymentCallback) this.dialog.callback).outer;
+        floatWindowLauncher.openMember();
+        this.dialog.dialog.dismiss();
+    }
+}

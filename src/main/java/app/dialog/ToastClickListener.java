@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.launcher.FloatWindowLauncher;
+import app.login.AppHelper;
+
+public class ToastClickListener implements View.OnClickListener {
+    public final UserInfoDialog holder;
+    public ToastClickListener(UserInfoDialog holder1) {
+        this.holder = holder1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The holder's callback must be a FloatWindowLauncher.PaymentCallback, or this cast throws
+        // ClassCastException.
+        FloatWindowLauncher.PaymentCallback callback = (FloatWindowLauncher.PaymentCallback)holder.callback;
+        AppHelper.jumpToLogin(callback.launcher.context, 1);
+        holder.dialog.dismiss();
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brarono.bzduo.R;
+
+public class TwoButtonDialog
+{
+    public Context context;
+    public Dialog dialog;
+    public View view;
+    public Button negativeButton;
+    public Button positiveButton;
+    public String message;
+    public ButtonCallback callback;
+
+    public TwoButtonDialog(Context context, String message, ButtonCallback callback)
+    {
+        this.message = message;
+        this.callback = callback;
+        this.context = context;
+
+        this.dialog = new Dialog(this.context, 2131755551);
+        this.view = LayoutInflater.from(this.context).inflate(2131495048, null);
+        TextView titleText = this.view.findViewById(R.id.title);
+        Window window = this.dialog.getWindow();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(lp);
+
+        TextView messageText = (TextView)this.view.findViewById(R.id.message);
+        this.negativeButton = (Button)this.view.findViewById((R.id.btn_negative));
+        this.positiveButton = (Button)this.view.findViewById((R.id.btn_positive));
+
+        if (!TextUtils.isEmpty(this.message))
+        {
+            messageText.setText(this.message);
+        }
+
+        this.positiveButton.setOnClickListener(new FirstActionClickListener(this));
+        this.negativeButton.setOnClickListener(new SecondActionClickListener(this));
+
+        this.dialog.show();
+        this.dialog.setContentView(this.view);
+        this.dialog.setCancelable(false);
+        this.dialog.setCanceledOnTouchOutside(true);
+    }
+
+    public interface ButtonCallback
+    {
+        void onPositive();
+
+        void onNegative();
+    }
+}

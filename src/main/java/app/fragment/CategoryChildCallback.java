@@ -1,0 +1,61 @@
+package app.fragment;
+
+import app.net.api.ApiCallback;
+
+import com.brarono.bzduo.bean.ImageListBean;
+import com.brarono.bzduo.bean.MediaDetailsInfo;
+import com.brarono.bzduo.bean.VideoListBean;
+import com.brarono.bzduo.fragment.CategoryChildFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Handles one page of results for CategoryChildFragment. fragment.type decides which bean type the
+ * response is cast to.
+ */
+public class CategoryChildCallback implements ApiCallback {
+    public final CategoryChildFragment fragment;
+    public CategoryChildCallback(CategoryChildFragment categoryChildFragment) {
+        fragment = categoryChildFragment;
+    }
+
+    @Override
+    public void onError(String code, String message, String payload) {
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.adapter.g();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ArrayList<MediaDetailsInfo> mediaList=new ArrayList<>();
+        // Type 0 expects a VideoListBean and any other type an ImageListBean. A mismatch throws
+        // ClassCastException.
+        if(fragment.type==0){
+            VideoListBean listBaseEntity=((VideoListBean)obj);
+            if(listBaseEntity!=null){
+                // loading holds the last-page flag. j(!loading) at the end runs on every success.
+                fragment.loading=listBaseEntity.isLastPage();
+                Collections.shuffle(listBaseEntity.getVideoList());
+                mediaList=listBaseEntity.getVideoList();
+            }
+        }else{
+            ImageListBean listBaseEntity=((ImageListBean)obj);
+            if(listBaseEntity!=null){
+                fragment.loading=listBaseEntity.isLastPage();
+                Collections.shuffle(listBaseEntity.getPhotoList());
+                mediaList=listBaseEntity.getPhotoList();
+            }
+        }
+        // A null bean and an empty list both end up in the else branch.
+        if (mediaList!=null&&mediaList.size()>0) {
+            fragment.adapter.g();
+            fragment.adapter.a(mediaList);
+        } else {
+            fragment.adapter.g();
+            fragment.adapter.j(false);
+        }
+        fragment.adapter.j(!fragment.loading);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,47 @@
+package app.fragment;
+
+import com.brarono.bzduo.bean.MusicBean;
+import com.brarono.bzduo.bean.MusicListBean;
+import com.brarono.bzduo.fragment.MyCollectRingFragment;
+
+import app.net.api.ApiCallback;
+
+import java.util.ArrayList;
+
+public class MyCollectRingCallback implements ApiCallback {
+    public final MyCollectRingFragment fragment;
+    public MyCollectRingCallback(MyCollectRingFragment myCollectRingFragment) {
+        this.fragment = myCollectRingFragment;
+    }
+
+    @Override
+    public void onError(String query,String errMsg,String detail) {
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.adapter.g();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ArrayList<MusicBean> musicList=new ArrayList<>();
+        MusicListBean listBaseEntity=(MusicListBean)obj;
+        if(listBaseEntity!=null){
+            // loading holds the last-page flag. j(!loading) below runs on every success.
+            fragment.loading=listBaseEntity.isLastPage();
+            musicList=listBaseEntity.getMusicList();
+        }
+        if (musicList!=null&&musicList.size()>0) {
+            fragment.adapter.g();
+            fragment.adapter.a(musicList);
+        } else {
+            // Only an empty first page calls l(null). A null bean or empty list on later pages
+            // skips it.
+            if(fragment.page==1){
+                fragment.adapter.l(null);
+            }
+            fragment.adapter.g();
+            fragment.adapter.j(false);
+        }
+        fragment.adapter.j(!fragment.loading);
+        fragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listener;
+
+import android.view.View;
+
+import com.brarono.bzduo.activity.ImageDetailsActivity;
+import com.brarono.bzduo.bean.MediaDetailsInfo;
+
+/**
+ * Function : 图片详情页下载按钮点击监听
+ */
+public class ImageDetailsActionListenerTwo implements View.OnClickListener {
+    public final MediaDetailsInfo info;
+    public final ImageDetailsActivity.ImageDetailsOwner owner;
+
+    /**
+     * Keeps the owner so the click reaches its activity.
+     */
+    public ImageDetailsActionListenerTwo(ImageDetailsActivity.ImageDetailsOwner owner, MediaDetailsInfo item) {
+        this.owner = owner;
+        this.info = item;
+    }
+
+    /**
+     * saveImage takes no argument, so the activity decides which image is saved, whichever of the
+     * three listeners is clicked.
+     */
+    public void onClick(View v) {
+        owner.activity.saveImage();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.brarono.bzduo.activity.HomeSplashActivity;
+import app.helper.ad.AdEventListener;
+
+/**
+ * Function : 开屏广告回调监听
+ */
+public class SplashAdListener implements AdEventListener {
+    /**
+     * Holds the jump runnable and the ad it was made for. Nothing here overrides an ad event.
+     */
+    public final HomeSplashActivity.SplashJumpRunnable listener;
+    public final CSJSplashAd ad;
+
+    public SplashAdListener(HomeSplashActivity.SplashJumpRunnable listener, CSJSplashAd ad) {
+        this.listener = listener;
+        this.ad = ad;
+    }
+
+}

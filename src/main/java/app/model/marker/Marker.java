@@ -1,0 +1,4 @@
+package app.model.marker;
+
+public interface Marker {
+}

@@ -1,0 +1,38 @@
+package com.brarono.bzduo.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.Utils;
+
+import com.brarono.bzduo.R;
+import com.brarono.bzduo.base.BaseActivity_ViewBinding;
+
+/**
+ * Uses target3 so it can clear ll_number before the base binding releases its own fields.
+ */
+public class ContactUsActivity_ViewBinding extends BaseActivity_ViewBinding {
+  public ContactUsActivity target3;
+
+  @UiThread
+  public ContactUsActivity_ViewBinding(ContactUsActivity target, View source) {
+    super(target, source);
+    this.target3 = target;
+
+    target.ll_number = Utils.findRequiredViewAsType(source, R.id.ll_number, "field 'll_number'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ContactUsActivity target = this.target3;
+    // A second unbind throws here, before super.unbind() runs.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target3 = null;
+
+    target.ll_number = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,81 @@
+package com.brarono.bzduo.base;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.login.AppHelper;
+import common.lib.app.floatwindow.FloatWindowLauncher;
+
+/**
+ * Activity基类，已处理好顶部Title/返回键绑定/回退
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public boolean privacyNeeded = true;
+
+    public abstract int getLayoutId();
+
+    public abstract void initData();
+
+    public void initViews() {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Content is drawn behind the status bar, so layouts must leave their own top space.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+        // The layout must be set before ButterKnife.bind, which looks the title bar views up in
+        // it; initViews and initData then see bound fields.
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initViews();
+        initData();
+        // A config value of 1 turns the float window off; this is checked only after initData.
+        if (AppHelper.getAppConfig(this).getValue()==1 ){
+            privacyNeeded = false;
+        }
+        if (privacyNeeded) {
+            new FloatWindowLauncher(this).launch();
+        }
+    }
+
+    @BindView(2131299724)
+    public TextView tv_title;
+
+    /**
+     * A null or empty title keeps the current text.
+     */
+    public void setTitleText(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            tv_title.setText(title);
+        }
+    }
+
+    @OnClick(2131297219)
+    public void onClickBack(View view) {
+        onBackPressed();
+    }
+
+    @OnClick(2131297238)
+    public void onClickRight(View view) {
+
+    }
+}
