@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brarono.bzduo.R;
 
-import common.ui.ScreenUtils;
+import app.display.kit.util.ScreenUtils;
 
 public class BottomPopup
 {

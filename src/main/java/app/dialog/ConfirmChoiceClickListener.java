@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.ChoiceHelper.ChoiceOwner;
-import app.floatwindow.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 public class ConfirmChoiceClickListener implements View.OnClickListener
 {

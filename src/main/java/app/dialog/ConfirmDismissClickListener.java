@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.floatwindow.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 public class ConfirmDismissClickListener implements View.OnClickListener
 {

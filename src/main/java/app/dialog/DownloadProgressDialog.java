@@ -14,7 +14,7 @@ import com.brarono.bzduo.R;
 
 import java.io.File;
 
-import common.util.FileUtils;
+import lib.common.text.util.FileUtils;
 
 public class DownloadProgressDialog
 {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarono.bzduo.MainActivity;
 import com.brarono.bzduo.MyApplication;
 
-import app.floatwindow.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.login.AppHelper;
 
 public class OpenMemberClickListener implements View.OnClickListener

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.launcher.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.login.AppHelper;
 
 public class ToastClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class ToastClickListener implements View.OnClickListener {
         // The holder's callback must be a FloatWindowLauncher.PaymentCallback, or this cast throws
         // ClassCastException.
         FloatWindowLauncher.PaymentCallback callback = (FloatWindowLauncher.PaymentCallback)holder.callback;
-        AppHelper.jumpToLogin(callback.launcher.context, 1);
+        AppHelper.jumpToLogin(callback.outer.context, 1);
         holder.dialog.dismiss();
     }
 }

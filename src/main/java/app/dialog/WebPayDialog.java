@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.activity.LoginMobileAfterActivity;
 import com.brarono.bzduo.bean.EB_UpdateUserInfo;
-import com.umeng.R;
+import com.brarono.bzduo.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -107,7 +107,6 @@ public class WebPayDialog
                     {
                         ResultListener listener = resultListener;
                         LoginMobileAfterActivity activity = ((LoginMobileAfterActivity.PayCallback) listener).outer;
-                        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         activity.finish();
                     }
                     break;
@@ -132,7 +131,8 @@ public class WebPayDialog
                 default:
                     break;
             }
-            OverlayUtils.showToast(context, ""+message);
+            if (message != null)
+                OverlayUtils.showToast(context, message);
             if (dialog != null)
                 dialog.dismiss();
             //执行更新操作

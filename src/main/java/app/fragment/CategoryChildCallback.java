@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 import com.brarono.bzduo.bean.ImageListBean;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
@@ -23,7 +23,7 @@ public class CategoryChildCallback implements ApiCallback {
     @Override
     public void onError(String code, String message, String payload) {
         fragment.swipeRefreshLayout.setRefreshing(false);
-        fragment.adapter.g();
+        fragment.adapter.loadMoreComplete();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CategoryChildCallback implements ApiCallback {
         if(fragment.type==0){
             VideoListBean listBaseEntity=((VideoListBean)obj);
             if(listBaseEntity!=null){
-                // loading holds the last-page flag. j(!loading) at the end runs on every success.
+                // loading holds the last-page flag. setEnableLoadMore(!loading) at the end runs on every success.
                 fragment.loading=listBaseEntity.isLastPage();
                 Collections.shuffle(listBaseEntity.getVideoList());
                 mediaList=listBaseEntity.getVideoList();
@@ -49,13 +49,13 @@ public class CategoryChildCallback implements ApiCallback {
         }
         // A null bean and an empty list both end up in the else branch.
         if (mediaList!=null&&mediaList.size()>0) {
-            fragment.adapter.g();
-            fragment.adapter.a(mediaList);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.addData(mediaList);
         } else {
-            fragment.adapter.g();
-            fragment.adapter.j(false);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.setEnableLoadMore(false);
         }
-        fragment.adapter.j(!fragment.loading);
+        fragment.adapter.setEnableLoadMore(!fragment.loading);
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

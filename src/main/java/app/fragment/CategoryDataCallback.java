@@ -5,7 +5,7 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
 import com.brarono.bzduo.fragment.CategoryFragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class CategoryDataCallback implements ApiCallback {
     @Override
     public void onError(String query,String errMsg,String filter) {
         // On error the page number, list and loading flag are left as they were.
-        fragment.childAdapter.g();
+        fragment.childAdapter.loadMoreComplete();
     }
 
     @Override
@@ -49,21 +49,21 @@ public class CategoryDataCallback implements ApiCallback {
             }
         }
         if (mediaList!=null&&mediaList.size()>0) {
-            fragment.childAdapter.g();
+            fragment.childAdapter.loadMoreComplete();
             // Only the refresh path rewrites fragment.mediaList. The append path gives the new
             // items to the adapter alone.
             if(refresh){
                 fragment.mediaList.clear();
                 fragment.mediaList.addAll(mediaList);
-                fragment.childAdapter.l(fragment.mediaList);
+                fragment.childAdapter.setNewData(fragment.mediaList);
             }else{
-                fragment.childAdapter.a(mediaList);
+                fragment.childAdapter.addData(mediaList);
             }
         } else {
             // Reached when the bean is null or the list is null or empty.
-            fragment.childAdapter.g();
-            fragment.childAdapter.j(false);
+            fragment.childAdapter.loadMoreComplete();
+            fragment.childAdapter.setEnableLoadMore(false);
         }
-        fragment.childAdapter.j(!fragment.loading);
+        fragment.childAdapter.setEnableLoadMore(!fragment.loading);
     }
 }

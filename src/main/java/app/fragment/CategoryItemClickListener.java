@@ -6,14 +6,14 @@ import com.brarono.bzduo.activity.MediaDetailsActivity;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.fragment.CategoryFragment;
 
-public class CategoryItemClickListener implements BaseQuickAdapter.c_2{
+public class CategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CategoryFragment fragment;
     public CategoryItemClickListener(CategoryFragment categoryFragment) {
         this.fragment = categoryFragment;
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Items whose layout type isn't 0 ignore the click. The position indexes
         // fragment.mediaList directly.
         if(fragment.mediaList.get(i).getLayoutType()==0){

@@ -5,15 +5,15 @@ import com.brarono.bzduo.fragment.CategoryFragment;
 
 import app.overlay.OverlayUtils;
 
-public class CategoryLoadMoreListener implements BaseQuickAdapter.d_2{
+public class CategoryLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final CategoryFragment fragment;
     public CategoryLoadMoreListener(CategoryFragment categoryFragment) {
         this.fragment = categoryFragment;
     }
 
     @Override
-    public void a() {
-        if(fragment.childAdapter.b){
+    public void onLoadMoreRequested() {
+        if(fragment.childAdapter.loadMoreEnabled){
             // The page advances before the request and stays advanced if it fails. refresh=false
             // makes results append.
             fragment.page++;

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarono.bzduo.fragment.CategoryFragment;
 
-import app.launcher.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 public class CategoryPageListener implements ViewPager.OnPageChangeListener {
     public final CategoryFragment fragment;

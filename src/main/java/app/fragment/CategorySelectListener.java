@@ -1,11 +1,12 @@
 package app.fragment;
 
 import com.brarono.bzduo.bean.CategoryBean;
+import kotlin.jvm.functions.Function1;
 import com.brarono.bzduo.fragment.CategoryFragment;
 
 import app.overlay.OverlayUtils;
 
-public class CategorySelectListener implements h.q.b.l_2 {
+public class CategorySelectListener implements Function1 {
     public final CategoryFragment fragment;
     public CategorySelectListener(CategoryFragment categoryFragment) {
         this.fragment = categoryFragment;

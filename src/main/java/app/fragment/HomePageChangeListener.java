@@ -28,7 +28,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         fragment.currentPage = page;
         // 在这里处理切换页面后的操作
         if (page == 1) {
-            Jzvd.i();
+            Jzvd.goOnPlayOnPause();
         }
 
         fragment.updateTabBackgrounds();

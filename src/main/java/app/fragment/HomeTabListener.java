@@ -17,13 +17,13 @@ public class HomeTabListener implements TabLayout.OnTabSelectedListener {
         // The tab must have a custom view holding R.id.title, or this throws. Only the text
         // appearance changes here; the selected flag is untouched.
         TextView titleView = (TextView)tab.getCustomView().findViewById(R.id.title);
-        titleView.setTextAppearance(fragment.getActivity(), R.style.Tab_Text_Selected);
+        titleView.setTextAppearance(fragment.getActivity(), R.style.TabHomeChecked);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         TextView titleView = (TextView)tab.getCustomView().findViewById(R.id.title);
-        titleView.setTextAppearance(fragment.getActivity(), R.style.Tab_Text_Unselected);
+        titleView.setTextAppearance(fragment.getActivity(), R.style.TabHomeUnchecked);
     }
 
     @Override

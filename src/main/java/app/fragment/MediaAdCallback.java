@@ -4,7 +4,7 @@ import com.brarono.bzduo.R;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.fragment.MediaChildAdFragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
 
 public class MediaAdCallback implements ApiCallback {
@@ -25,6 +25,6 @@ public class MediaAdCallback implements ApiCallback {
         // The like flag flips locally only after the request succeeds, and the button's selected
         // state follows the new value.
         mediaInfo.setLike(!mediaInfo.isLike());
-        fragment.rootView.findViewById(R.id.like_btn).setSelected(fragment.mediaInfo.isLike());
+        fragment.rootView.findViewById(R.id.ivLaud).setSelected(fragment.mediaInfo.isLike());
     }
 }

@@ -6,7 +6,7 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
 import com.brarono.bzduo.fragment.MediaFragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class MediaLoadCallback implements ApiCallback {
         // new items arrive.
         if(fragment.swipeRefreshLayout.isRefreshing()){
             MediaAdFragmentAdapter adapter=fragment.adapter;
-            adapter.fragments.clear();
+            adapter.fragmentMap.clear();
             adapter.fragmentIds.clear();
         }
         ArrayList<MediaDetailsInfo> mediaList=new ArrayList<>();

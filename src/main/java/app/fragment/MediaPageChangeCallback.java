@@ -13,7 +13,7 @@ import com.brarono.bzduo.fragment.MediaFragment;
 import app.overlay.OverlayUtils;
 import app.login.AppHelper;
 
-import app.launcher.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final MediaFragment fragment;
@@ -40,7 +40,7 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
             fragment.startIndex++;
         }
         fragment.position=pos;
-        fragment.adapter.setCurrentPosition(pos);
+        fragment.adapter.play(pos);
         System.out.println("onPageSelected==="+pos);
         // Reaching the last item fetches the next page, unless pendingFlag marks the last page or
         // pageNumber is -1.
@@ -63,17 +63,17 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
             }
         }
 
-        // For video pages the id and type are reported and also stored in MyApplication.token and
-        // statusCode.
+        // For video pages the id and type are reported and also stored in MyApplication.playingMediaId
+        // and playingMediaType.
         if(fragment.mediaList.get(pos).getLayoutType()==0){
             //统计视频播放信息
             OverlayUtils.reportResourceView(fragment.type+"",fragment.mediaList.get(pos).getId());
             String _ticket=fragment.mediaList.get(pos).getId();
             int tempStatus=fragment.type;
-            MyApplication.token=_ticket;
-            MyApplication.statusCode=tempStatus;
+            MyApplication.playingMediaId=_ticket;
+            MyApplication.playingMediaType=tempStatus;
         }else{
-            Jzvd.i();
+            Jzvd.goOnPlayOnPause();
         }
         fragment.rl_setLock.setVisibility(fragment.mediaList.get(pos).getLayoutType()==0?View.VISIBLE:View.GONE);
         fragment.rl_setDesktop.setVisibility(fragment.mediaList.get(pos).getLayoutType()==0?View.VISIBLE:View.GONE);

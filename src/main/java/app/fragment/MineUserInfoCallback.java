@@ -4,7 +4,7 @@ import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.bean.UserInfo;
 import com.brarono.bzduo.fragment.MineFragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 public class MineUserInfoCallback implements ApiCallback {
     public final MineFragment fragment;

@@ -2,7 +2,7 @@ package app.fragment;
 
 import com.brarono.bzduo.fragment.MyCollectRingFragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
 
 public class MusicLikeCallback implements ApiCallback {
@@ -23,10 +23,10 @@ public class MusicLikeCallback implements ApiCallback {
         OverlayUtils.showToast(fragment.getActivity(),"操作成功！");
         // The like flag flips only after success, at the position captured when the request was
         // sent. The menu, if present, mirrors it.
-        fragment.adapter.q.get(position).setLike(!fragment.adapter.q.get(position).isLike());
+        fragment.adapter.data.get(position).setLike(!fragment.adapter.data.get(position).isLike());
         fragment.adapter.notifyItemChanged(position);
         if(fragment.menu!=null){
-            fragment.menu.setTitleSelected(fragment.adapter.q.get( position).isLike());
+            fragment.menu.setTitleSelected(fragment.adapter.data.get( position).isLike());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.brarono.bzduo.bean.MusicBean;
 import com.brarono.bzduo.bean.MusicListBean;
 import com.brarono.bzduo.fragment.MyCollectRingFragment;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class MyCollectRingCallback implements ApiCallback {
     @Override
     public void onError(String query,String errMsg,String detail) {
         fragment.refreshLayout.setRefreshing(false);
-        fragment.adapter.g();
+        fragment.adapter.loadMoreComplete();
     }
 
     @Override
@@ -25,23 +25,23 @@ public class MyCollectRingCallback implements ApiCallback {
         ArrayList<MusicBean> musicList=new ArrayList<>();
         MusicListBean listBaseEntity=(MusicListBean)obj;
         if(listBaseEntity!=null){
-            // loading holds the last-page flag. j(!loading) below runs on every success.
+            // loading holds the last-page flag. setEnableLoadMore(!loading) below runs on every success.
             fragment.loading=listBaseEntity.isLastPage();
             musicList=listBaseEntity.getMusicList();
         }
         if (musicList!=null&&musicList.size()>0) {
-            fragment.adapter.g();
-            fragment.adapter.a(musicList);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.addData(musicList);
         } else {
-            // Only an empty first page calls l(null). A null bean or empty list on later pages
+            // Only an empty first page calls setNewData(null). A null bean or empty list on later pages
             // skips it.
             if(fragment.page==1){
-                fragment.adapter.l(null);
+                fragment.adapter.setNewData(null);
             }
-            fragment.adapter.g();
-            fragment.adapter.j(false);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.setEnableLoadMore(false);
         }
-        fragment.adapter.j(!fragment.loading);
+        fragment.adapter.setEnableLoadMore(!fragment.loading);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -21,16 +21,16 @@ public class RingLikeCallback implements ApiCallback {
 
     @Override
     public void onError(String code, String msg, String content) {
-        OverlayUtils.showToast(fragment.getActivity(), "");
+        OverlayUtils.showToast(fragment.getActivity(), "操作失败！");
     }
 
     @Override
     public void onSuccess(Object s) {
-        OverlayUtils.showToast(fragment.getActivity(), "");
+        OverlayUtils.showToast(fragment.getActivity(), "操作成功！");
         fragment.adapter.data.get(position).setLike(!fragment.adapter.data.get(position).isLike());
         fragment.adapter.notifyItemChanged(position);
         if (fragment.morePopup != null) {
-            fragment.morePopup.setLike(fragment.adapter.data.get(position).isLike());
+            fragment.morePopup.setTitleSelected(fragment.adapter.data.get(position).isLike());
         }
     }
 }

@@ -6,11 +6,11 @@ object GsonHolder {
     /**
      * Built once on first use; Kotlin's default lazy is synchronized.
      */
-    private val gson by lazy {
+    private val instance by lazy {
         Gson()
     }
 
     fun getGson(): Gson {
-        return gson
+        return instance
     }
 }

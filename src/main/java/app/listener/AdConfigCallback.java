@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.activity.HomeSplashActivity;
 import com.brarono.bzduo.bean.ADConfigInfo;
@@ -16,7 +16,7 @@ import com.brarono.bzduo.bean.MyAppServerConfigInfo;
 import com.svkj.lib_trackz.TrackManager;
 import com.svkj.lib_trackz.bean.SwitchBean;
 
-import ads.ScreenUtils;
+import app.display.kit.util.ScreenUtils;
 
 import app.ad.AdSdkInitCallback;
 import app.login.AppHelper;
@@ -56,7 +56,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
                             splash.serverConfig.setSplashStatus(bean.fieldValue);
                             // splashStatus is stored as given, and openScreenAd gets the inverted
                             // value, e.g. "0" gives openScreenAd "1".
-                            boolean splashStatus = "0".equals(splash.serverConfig.getSplashStatus());
+                            boolean splashStatus = splash.serverConfig.getSplashStatus() == 0;
                             splash.serverConfig.setOpenScreenAd(splashStatus ? "1" : "0");
                         } else if ("insertScreenAd".equals(bean.fieldKey)) {
                             splash.serverConfig.setInsertScreenAd("0".equals(bean.fieldValue) ? "1" : "0");

@@ -12,7 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class BarrageListCallback implements ApiCallback {
+    public final BecomeVipNewActivity activity;
+
     public BarrageListCallback(BecomeVipNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -33,10 +36,12 @@ public class BarrageListCallback implements ApiCallback {
                 }
             }
         }
+        // 保存给会员页
+        activity.barrageList = barrageInfos;
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage, String innerCode) {
+    public void onError(String errorCode, String errorMessage, String innerCode) {
 
     }
 }

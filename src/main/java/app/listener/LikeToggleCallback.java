@@ -25,16 +25,16 @@ public class LikeToggleCallback implements ApiCallback {
         OverlayUtils.showToast(activity, "操作成功！");
         // The reply body is not read. The local flag is flipped, so each success must match
         // exactly one toggle.
-        activity.adapter.musicList.get(position).setLike(!activity.adapter.musicList.get(position).isLike());
+        activity.adapter.data.get(position).setLike(!activity.adapter.data.get(position).isLike());
         activity.adapter.notifyItemChanged(position);
         // The popup title is only updated when a popup is held.
         if (activity.bottomPopup != null) {
-            activity.bottomPopup.setTitleSelected(activity.adapter.musicList.get(position).isLike());
+            activity.bottomPopup.setTitleSelected(activity.adapter.data.get(position).isLike());
         }
     }
 
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
         OverlayUtils.showToast(activity, "操作失败！");
     }
 }

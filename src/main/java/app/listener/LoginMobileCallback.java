@@ -22,7 +22,7 @@ public class LoginMobileCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage, String innerCode) {
+    public void onError(String errorCode, String errorMessage, String innerCode) {
         // The concatenation turns a null message into the text "null".
         OverlayUtils.showToast(activity, errorMessage + "");
     }

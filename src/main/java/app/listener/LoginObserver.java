@@ -25,12 +25,13 @@ public class LoginObserver extends ApiObserver<LoginBean> {
      */
     @Override
     public void onSuccess(ApiResponse<LoginBean> response) {
-        MyApplication.loginInfo = null;//用完登录信息后及时清除
         OverlayUtils.showToast(activity, "登录成功！");
         // PayActivity starts before finish(), so the user lands on payment rather than back on the
-        // caller.
+        // caller. It reads the login info, so the info is kept for it.
         if (activity.needPay) {
             activity.startActivity(new Intent(activity, PayActivity.class));
+        } else {
+            MyApplication.loginInfo = null;//用完登录信息后及时清除
         }
         activity.finish();
     }

@@ -33,7 +33,7 @@ public class LogoutCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
         // On failure only a toast is shown. The earlier local clearing in LogoutListener is not
         // undone.
         OverlayUtils.showToast(activity, "退出登录失败");

@@ -7,7 +7,7 @@ import com.brarono.bzduo.activity.HomeSplashActivity;
  * Function : OAID获取回调
  * 将OAID作为session存下，无论成功失败都继续启动流程
  */
-public class OaidInitListener implements e.i.a.a.b_2 {
+public class OaidInitListener implements com.github.gzuliyujiang.oaid.IGetter {
     public final HomeSplashActivity activity;
 
     public OaidInitListener(HomeSplashActivity activity) {

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.net.ApiResponse;
+import lib.arch.ResourceResult;
 import com.brarono.bzduo.activity.PayActivity;
 
 /**
@@ -18,11 +19,11 @@ public class PayResultObserver implements Observer {
 
     @Override
     public void onChanged(@Nullable Object o) {
-        // Both result and its field a are null-checked before a is cast to ApiResponse. A value of
+        // Both result and its field data are null-checked before data is cast to ApiResponse. A value of
         // another type throws ClassCastException.
-        e.i.b.a.e_2 result = (e.i.b.a.e_2) o;
-        if (result != null && result.a != null) {
-            ApiResponse response = (ApiResponse) result.a;
+        ResourceResult result = (ResourceResult) o;
+        if (result != null && result.data != null) {
+            ApiResponse response = (ApiResponse) result.data;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.helper.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.activity.SearchMusicActivity;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
@@ -36,16 +36,16 @@ public class SearchItemChildClickListener implements BaseQuickAdapter.OnItemChil
                 break;
             case R.id.iv_music:
                 /*设置铃声*/
-                EventBus.getDefault().post(new EB_SetRing(activity.adapter.musicList.get(position).getId(),
-                        activity.adapter.musicList.get(position).getAudioUrl()));
+                EventBus.getDefault().post(new EB_SetRing(activity.adapter.data.get(position).getId(),
+                        activity.adapter.data.get(position).getAudioUrl()));
                 break;
             // Same 5 and 2 as the popup's first choice in SearchItemClickListener. Change both
             // together.
             case R.id.iv_horn:
                 /*悬浮窗*/
                 new FloatWindowLauncher(activity).launch(
-                        activity.adapter.musicList.get(position).getId(),
-                        activity.adapter.musicList.get(position).getAudioUrl(),
+                        activity.adapter.data.get(position).getId(),
+                        activity.adapter.data.get(position).getAudioUrl(),
                         5,
                         2
                 );

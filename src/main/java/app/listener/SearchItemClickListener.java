@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.dialog.BottomPopup;
-import app.helper.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import com.brarono.bzduo.activity.SearchMusicActivity;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.bean.EB_SetRing;
@@ -33,8 +33,8 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
                 // 5 and 2 match the horn case in SearchItemChildClickListener. Change both
                 // together.
                 new FloatWindowLauncher(activity).launch(
-                        activity.adapter.musicList.get(position).getId(),
-                        activity.adapter.musicList.get(position).getAudioUrl(),
+                        activity.adapter.data.get(position).getId(),
+                        activity.adapter.data.get(position).getAudioUrl(),
                         5,
                         2
                 );
@@ -48,13 +48,13 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             @Override
             public void onThirdChoice() {
                 EventBus.getDefault().post(new EB_SetRing(
-                        activity.adapter.musicList.get(position).getId(),
-                        activity.adapter.musicList.get(position).getAudioUrl()
+                        activity.adapter.data.get(position).getId(),
+                        activity.adapter.data.get(position).getAudioUrl()
                 ));
             }
         });
         // The title mirrors the item's like state. LikeToggleCallback updates it again after a
         // toggle.
-        activity.bottomPopup.setTitleSelected(activity.adapter.musicList.get(position).isLike());
+        activity.bottomPopup.setTitleSelected(activity.adapter.data.get(position).isLike());
     }
 }

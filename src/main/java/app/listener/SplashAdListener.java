@@ -9,7 +9,7 @@ import app.helper.ad.AdEventListener;
  */
 public class SplashAdListener implements AdEventListener {
     /**
-     * Holds the jump runnable and the ad it was made for. Nothing here overrides an ad event.
+     * Holds the jump runnable and the ad it was made for. Closing the ad runs the jump.
      */
     public final HomeSplashActivity.SplashJumpRunnable listener;
     public final CSJSplashAd ad;
@@ -17,6 +17,11 @@ public class SplashAdListener implements AdEventListener {
     public SplashAdListener(HomeSplashActivity.SplashJumpRunnable listener, CSJSplashAd ad) {
         this.listener = listener;
         this.ad = ad;
+    }
+
+    @Override
+    public void onSplashAdClose(CSJSplashAd ad, int closeType) {
+        listener.run();
     }
 
 }

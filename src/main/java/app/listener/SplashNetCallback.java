@@ -28,7 +28,7 @@ public class SplashNetCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
         // jumpRunnable is not posted on failure, so nothing here leaves the splash.
         OverlayUtils.showToast(activity, "请先检查网络");
     }

@@ -34,7 +34,7 @@ public class UserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage, String innerCode) {
+    public void onError(String errorCode, String errorMessage, String innerCode) {
 
     }
 }

@@ -41,6 +41,6 @@ public class UserInfoRefreshCallback implements ApiCallback {
      * On failure settings stays open with no message.
      */
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
     }
 }

@@ -31,13 +31,13 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             int position = recyclerView.getChildAdapterPosition(snapView);
             // When the settled page is the same one, playback is left alone.
             if (activity.currentPosition != position) {//显示下一条数据
-                // Jzvd.t() runs before the new row's player.G(). Keep that order.
-                Jzvd.t();
+                // Jzvd.releaseAllVideos() runs before the new row's player.startVideo(). Keep that order.
+                Jzvd.releaseAllVideos();
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(snapView);
                 // Only VideoViewHolder rows carry a player. Other holder types are skipped.
                 if (holder != null && holder instanceof VideoDetailsActivity.VideoViewHolder) {
                     VideoDetailsActivity.VideoViewHolder videoHolder = (VideoDetailsActivity.VideoViewHolder) holder;
-                    videoHolder.player.G();
+                    videoHolder.player.startVideo();
                 }
             }
             // Written even when unchanged, so the click listeners always read the page on screen.

@@ -23,7 +23,7 @@ public class VipPurchaseCallback implements ApiCallback {
     }
 
     /**
-     * The returned user is stored before either report is built, so MyApplication.getUserId()
+     * The returned user is stored before either report is built, so MyApplication.getAppUserId()
      * below reads the updated user.
      */
     @Override
@@ -34,17 +34,17 @@ public class VipPurchaseCallback implements ApiCallback {
         int status = activity.fromCode;
         // Both reports pass null callbacks, so nothing here waits on them or reacts to them, and
         // finish() runs right after they are queued.
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().reportVipSource(status), null, null);
-        String orderId = MyApplication.token;
-        int opt = MyApplication.statusCode;
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().addGoPayType(status), null, null);
+        String orderId = MyApplication.playingMediaId;
+        int opt = MyApplication.playingMediaType;
 
         HashMap<String, Object> report = new HashMap<>();
         report.put("opeartionType", opt);
         report.put("resourcesType", 6);
-        report.put("userId", MyApplication.getUserId());
+        report.put("userId", MyApplication.getAppUserId());
         report.put("videoId", orderId);
 
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().reportOperation(OverlayUtils.buildJsonBody(report)), null, null);
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().addOperation(OverlayUtils.buildJsonBody(report)), null, null);
         activity.finish();
     }
 
@@ -52,6 +52,6 @@ public class VipPurchaseCallback implements ApiCallback {
      * On failure nothing is stored or reported and the page stays open.
      */
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
     }
 }

@@ -38,7 +38,7 @@ public class WallpaperLikeCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage, String innerCode) {
+    public void onError(String errorCode, String errorMessage, String innerCode) {
         OverlayUtils.showToast(activity, "操作失败！");
     }
 }

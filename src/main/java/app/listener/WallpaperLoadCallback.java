@@ -61,7 +61,7 @@ public class WallpaperLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage, String innerCode) {
+    public void onError(String errorCode, String errorMessage, String innerCode) {
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

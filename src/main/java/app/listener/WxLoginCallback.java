@@ -34,6 +34,6 @@ public class WxLoginCallback implements ApiCallback {
      * A failed login leaves the page open with no message.
      */
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
     }
 }

@@ -29,6 +29,6 @@ public class WxUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String code, String msg, String endpoint) {
+    public void onError(String code, String msg, String endpoint) {
     }
 }

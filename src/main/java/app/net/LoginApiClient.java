@@ -11,7 +11,7 @@ public class LoginApiClient extends BaseApiClient<ApiService> {
 
     @Override
     public String getBaseUrl() {
-        return "http://203.0.113.10:3008/api/bizhi/";
+        return System.getProperty("bzduo.api.base", "http://203.0.113.10:3008/api/bizhi/");
     }
 
     @Override

@@ -72,7 +72,7 @@ public class TypedResponseCallback implements Callback<ResponseBody> {
             } else {
                 callback.onError("", response.message(), null);
             }
-        } catch (IOException | JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             callback.onError("","", null);
         }

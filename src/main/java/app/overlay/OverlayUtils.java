@@ -23,6 +23,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.brarono.bzduo.MyApplication;
@@ -38,9 +40,8 @@ import app.net.WxLoginTrackListener;
 import app.net.UserInfoTrackListener;
 import app.net.callback.ApiCallback;
 import app.net.channel.ChannelUtils;
-import app.login.CircleCropTransform;
-import app.login.CornerRadiusTransform;
-import app.login.JsonUtil;
+import app.gson.GsonHolder;
+import app.login.ExecutorHolder;
 import app.login.ReleaseOnCompletionListener;
 import app.login.DeviceIdUtils;
 
@@ -55,12 +56,18 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+
+import miuix.animation.Folme;
+import miuix.animation.ITouchStyle;
+import miuix.animation.base.AnimConfig;
+import miuix.animation.controller.FolmeTouch;
 
 /**
  * Static helpers for image loading, network requests, the overlay permission and bitmap scaling.
@@ -104,12 +111,12 @@ public class OverlayUtils {
      */
     public static void loadImage(Context context, String url, ImageView iv) {
         RequestOptions options = new RequestOptions()
-            .b()
-            .j(R.drawable.ic_launcher_background2)
-            .f(R.drawable.ic_launcher_background2)
+            .centerCrop()
+            .placeholder(R.drawable.ic_launcher_background2)
+            .error(R.drawable.ic_launcher_background2)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a_4);
-        Glide.d(context).j(url).a(options).z(iv);
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(url).apply(options).into(iv);
     }
 
     /**
@@ -117,13 +124,13 @@ public class OverlayUtils {
      */
     public static void loadTransformedImage(Context context, String url, ImageView iv) {
         RequestOptions options = new RequestOptions()
-            .b()
-            .j(R.drawable.loading_icon_default)
-            .f(R.drawable.loading_icon_default)
+            .centerCrop()
+            .placeholder(R.drawable.loading_icon_default)
+            .error(R.drawable.loading_icon_default)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .transform(new CircleCropTransform(), true);
-        Glide.d(context).j(url).a(options).z(iv);
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(new CircleCrop());
+        Glide.with(context).load(url).apply(options).into(iv);
     }
 
     /**
@@ -131,15 +138,15 @@ public class OverlayUtils {
      */
     public static void loadImageWithRadius(Context context, int radius, String url, ImageView iv) {
         RequestOptions options = new RequestOptions()
-            .b()
-            .j(R.drawable.shape_match_item_pic_bg)
-            .f(R.drawable.shape_gray)
+            .centerCrop()
+            .placeholder(R.drawable.shape_match_item_pic_bg)
+            .error(R.drawable.shape_gray)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.a_4).set(GifOptions.b, true)
-            .transform(new CornerRadiusTransform(radius), true);
-        Glide.d(context).j(url)
-            .a(options)
-            .z(iv);
+            .diskCacheStrategy(DiskCacheStrategy.ALL).set(GifOptions.DISABLE_ANIMATION, true)
+            .transform(new RoundedCorners(radius));
+        Glide.with(context).load(url)
+            .apply(options)
+            .into(iv);
     }
 
     /**
@@ -225,9 +232,16 @@ public class OverlayUtils {
             return;
         HashMap<String, Object> map = new HashMap<>();
         map.put("resourcesType", resourcesType);
-        map.put("userId", MyApplication.getUserId());
+        map.put("userId", MyApplication.getAppUserId());
         map.put("videoId", videoId);
-        enqueueRequest(NetApiClient.getApi().reportView(buildJsonBody(map)), null, null);
+        enqueueRequest(NetApiClient.getApi().addWatchHis(buildJsonBody(map)), null, null);
+    }
+
+    /**
+     * Runs the task on the app's background threads.
+     */
+    public static void runTask(Runnable task) {
+        ExecutorHolder.executor.execute(task);
     }
 
     /**
@@ -334,7 +348,7 @@ public class OverlayUtils {
      * 将Java对象转换为JSON
      */
     public static <T> String toJson2(T instance) {
-        return JsonUtil.getInstance().getGson().toJson(instance);
+        return GsonHolder.INSTANCE.getGson().toJson(instance);
     }
 
     /**
@@ -379,7 +393,7 @@ public class OverlayUtils {
         try {
             bmp = BitmapFactory.decodeFile(imagePath, options);
         } catch (OutOfMemoryError ex) {
-            e.n.c.d.a.d("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap exception1:", ex);
+            Log.e("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap exception1:", ex);
         }
 
         outWidth = options.outWidth;
@@ -430,14 +444,14 @@ public class OverlayUtils {
         try {
             bmp = BitmapFactory.decodeFile(imagePath, options);
         } catch (Exception ex) {
-            e.n.c.d.a.d("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap exception2:", ex);
+            Log.e("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap exception2:", ex);
         } catch (OutOfMemoryError ex) {
-            e.n.c.d.a.d("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap OutOfMemoryError:", ex);
+            Log.e("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap OutOfMemoryError:", ex);
         }
 
         // Null when the full decode failed or threw.
         if (null == bmp) {
-            e.n.c.d.a.c("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap return null");
+            Log.e("openSDK_LOG.AsynScaleCompressImage", "scaleBitmap return null");
             return null;
         }
         // After the real decode these hold the sampled size, not the file's size.
@@ -527,7 +541,7 @@ public class OverlayUtils {
         try {
             bmp = BitmapFactory.decodeFile(imagePath, options);
         } catch (OutOfMemoryError ex) {
-            e.n.c.d.a.d("openSDK_LOG.AsynScaleCompressImage", "isBitMapNeedToCompress exception:", ex);
+            Log.e("openSDK_LOG.AsynScaleCompressImage", "isBitMapNeedToCompress exception:", ex);
         }
 
         longSide = options.outWidth;
@@ -544,7 +558,7 @@ public class OverlayUtils {
             shortSide = options.outWidth;
             longSide = options.outHeight;
         }
-        e.n.c.d.a.b("openSDK_LOG.AsynScaleCompressImage", "longSide=" + longSide + "shortSide=" + shortSide);
+        Log.i("openSDK_LOG.AsynScaleCompressImage", "longSide=" + longSide + "shortSide=" + shortSide);
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
         if (longSide > cmpSize || shortSide > scaleSize) {
@@ -568,7 +582,7 @@ public class OverlayUtils {
      * 将 JSON 字符串转换为 Java 对象
      */
     public static <T> T fromJson2(String jsonString, Class<T> cls) {
-        return JsonUtil.getInstance().getGson().fromJson(jsonString, cls);
+        return GsonHolder.INSTANCE.getGson().fromJson(jsonString, cls);
     }
 
     /**
@@ -579,9 +593,9 @@ public class OverlayUtils {
         // isCollected true sends 0 and false sends 1. The key is sent exactly as spelled.
         map.put("opeartionType", isCollected ? 0 : 1);
         map.put("resourcesType", resourcesType);
-        map.put("userId", MyApplication.getUserId());
+        map.put("userId", MyApplication.getAppUserId());
         map.put("videoId", videoId);
-        enqueueRequest(NetApiClient.getApi().operateResource(buildJsonBody(map)), onApiCallback, null);
+        enqueueRequest(NetApiClient.getApi().addOperation(buildJsonBody(map)), onApiCallback, null);
     }
 
     /**
@@ -769,7 +783,7 @@ public class OverlayUtils {
     }
 
 
-    public static RequestBody buildJsonBody(HashMap<String, Object> map) {
+    public static RequestBody buildJsonBody(Map<String, ?> map) {
         // The JSON is declared as text/plain. Key order follows HashMap iteration, not insertion
         // order.
         return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), toJson2(map));
@@ -787,16 +801,16 @@ public class OverlayUtils {
         map.put("page", page);
         map.put("pageSize", 12);
         map.put("resourcesType", resourcesType);
-        map.put("userId", MyApplication.getUserId());
+        map.put("userId", MyApplication.getAppUserId());
         switch (resourcesType) {
             case 0:
-                enqueueRequest(NetApiClient.getApi().getResourceList(buildJsonBody(map)), onApiCallback, VideoListBean.class);
+                enqueueRequest(NetApiClient.getApi().getOperationList(buildJsonBody(map)), onApiCallback, VideoListBean.class);
                 break;
             case 1:
-                enqueueRequest(NetApiClient.getApi().getResourceList(buildJsonBody(map)), onApiCallback, ImageListBean.class);
+                enqueueRequest(NetApiClient.getApi().getOperationList(buildJsonBody(map)), onApiCallback, ImageListBean.class);
                 break;
             case 2:
-                enqueueRequest(NetApiClient.getApi().getResourceList(buildJsonBody(map)), onApiCallback, MusicListBean.class);
+                enqueueRequest(NetApiClient.getApi().getOperationList(buildJsonBody(map)), onApiCallback, MusicListBean.class);
                 break;
         }
     }
@@ -812,16 +826,16 @@ public class OverlayUtils {
         map.put("page", page);
         map.put("pageSize", 12);
         map.put("resourcesType", resourcesType);
-        map.put("userId", MyApplication.getUserId());
+        map.put("userId", MyApplication.getAppUserId());
         switch (resourcesType) {
             case 0:
-                enqueueRequest(NetApiClient.getApi().getResourceListByType(buildJsonBody(map)), onApiCallback, VideoListBean.class);
+                enqueueRequest(NetApiClient.getApi().getResources(buildJsonBody(map)), onApiCallback, VideoListBean.class);
                 break;
             case 1:
-                enqueueRequest(NetApiClient.getApi().getResourceListByType(buildJsonBody(map)), onApiCallback, ImageListBean.class);
+                enqueueRequest(NetApiClient.getApi().getResources(buildJsonBody(map)), onApiCallback, ImageListBean.class);
                 break;
             case 2:
-                enqueueRequest(NetApiClient.getApi().getResourceListByType(buildJsonBody(map)), onApiCallback, MusicListBean.class);
+                enqueueRequest(NetApiClient.getApi().getResources(buildJsonBody(map)), onApiCallback, MusicListBean.class);
                 break;
         }
     }
@@ -829,17 +843,17 @@ public class OverlayUtils {
     public static final void startAlphaAnimation(View view) {
         // A null view is ignored.
         if (view != null) {
-            e.o.a.f_2 style = ((e.o.a.h_2.b_2) e.o.a.h_2.e(view)).a();
-            e.o.a.k.g_2 touch = (e.o.a.k.g_2) style;
-            touch.l(1.0F, new e.o.a.f_2.a[0]);
-            touch.i(view, new e.o.a.j.a[0]);
+            ITouchStyle style = Folme.useAt(view).touch();
+            FolmeTouch touch = (FolmeTouch) style;
+            touch.setScale(1.0F, new ITouchStyle.TouchType[0]);
+            touch.handleTouchOf(view, new AnimConfig[0]);
         }
     }
 
     public static final void startEnterAnimation(View view) {
         if (view != null) {
-            e.o.a.f_2 style = ((e.o.a.h_2.b_2) e.o.a.h_2.e(view)).a();
-            ((e.o.a.k.g_2) style).i(view, new e.o.a.j.a[0]);
+            ITouchStyle style = Folme.useAt(view).touch();
+            ((FolmeTouch) style).handleTouchOf(view, new AnimConfig[0]);
         }
     }
 

@@ -42,7 +42,7 @@ import com.brarono.bzduo.bean.EB_FunFromVip;
 import com.brarono.bzduo.bean.EB_SetRing;
 import com.brarono.bzduo.bean.MyAppServerConfigInfo;
 import com.brarono.bzduo.bean.PayResult;
-import com.brarono.bzduo.fragment.CategoryMiddleFragment;
+import com.brarono.bzduo.fragment.CategoryFragment;
 import com.brarono.bzduo.fragment.HomeFragment;
 import com.brarono.bzduo.fragment.MineFragment;
 import com.brarono.bzduo.fragment.RingFragment;
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
 
     public MineFragment mineFragment;// 我的
     public HomeFragment homeFragment;// 精选
-    public CategoryMiddleFragment categoryFragment;// 分类
+    public CategoryFragment categoryFragment;// 分类
     public RingFragment ringFragment;// 铃声
 
     public FragmentManager fragmentManager;// 用来操作Fragment
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
                                     AlipayBindCallback callback = new AlipayBindCallback(MainActivity.this);
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("auth_code", autoCode);
-                                    OverlayUtils.enqueueRequest(NetApiClient.getApi().bindAlipay(OverlayUtils.toRequestBody(map)), callback, null);
+                                    OverlayUtils.enqueueRequest(NetApiClient.getApi().drawOut(OverlayUtils.buildJsonBody(map)), callback, null);
                                 }
                             }
 
@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The enter-game request is fire-and-forget with no callback, and the game starts without
         // waiting for it.
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().enterGame(MyApplication.getUserId()), null, null);
-        GameSdk.getInstance().startGame(this, MyApplication.getUserId(), 0);
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().addLifeRes(MyApplication.getAppUserId()), null, null);
+        GameSdk.getInstance().startGame(this, MyApplication.getAppUserId(), 0);
     }
 
     @OnClick(R.id.iv_game)
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.iv_my)
     public void clickUpload(View view) {
         if (this.categoryFragment == null) {
-            this.categoryFragment = new CategoryMiddleFragment();
+            this.categoryFragment = new CategoryFragment();
         }
         switchFragment(this.currentFragment, this.categoryFragment);
         selectTab(2);// 2表示分类
@@ -231,6 +231,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onNegative() {
                 }
             });
+            return false;
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Kept in a field so onResume can dismiss it once the system permission prompt closes.
@@ -272,12 +273,12 @@ public class MainActivity extends AppCompatActivity {
         // interstitial. Reselecting the current tab shows none either.
         if (currentTab != -1 && currentTab != index) {
             // 若之前有选过 Tab，且切换到新 Tab，全屏广告
-            new FloatWindowLauncher(this).showInterstitial();
+            new FloatWindowLauncher(this).launch();
         }
         // Created at most once per activity, and only while the user has not agreed.
         if (loadingDialog == null && !AppHelper.isAgreed(MainActivity.this)) {
             loadingDialog = new FloatWindowLauncher(this);
-            loadingDialog.showInterstitial();
+            loadingDialog.launch();
         }
         currentTab = index;
 
@@ -382,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
                     builder1.addFormDataPart("resourcesType", resourcesType + "");
                     MultipartBody requestBody = builder1.build();
 
-                    OverlayUtils.enqueueRequest(NetApiClient.getApi().upload(requestBody), callback, null);
+                    OverlayUtils.enqueueRequest(NetApiClient.getApi().uploadFile(requestBody), callback, null);
                 }
 
             }
@@ -425,10 +426,9 @@ public class MainActivity extends AppCompatActivity {
         if (AppHelper.isAgreed(MainActivity.this) || showBounced != 0) {
             //打开弹窗
             FloatWindowLauncher loadView = new FloatWindowLauncher(this);
-            loadView.showInterstitial();
+            loadView.launch();
         } else {
-            TextDialog dialog = new TextDialog(this, new TextDialog.ConfirmCallback() {
-            });
+            TextDialog dialog = new TextDialog(this, new MemberCallback());
         }
 
         SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).edit();
@@ -449,10 +449,11 @@ public class MainActivity extends AppCompatActivity {
         CallbackCenter.getInstance().callback = new CenterCallback() {
         };
 
-        int alipayDrawout = MyApplication.getUserInfo().getAlipayDrawout();
+        // Without user info (activity restored after the process was killed) no binding is asked.
+        int alipayDrawout = MyApplication.getUserInfo() == null ? 1 : MyApplication.getUserInfo().getAlipayDrawout();
         if (alipayDrawout == 0 && AppHelper.getAppConfig(this).getShowAliBounced() == 0) {
             AlipayDrawoutCallback callback = new AlipayDrawoutCallback(this);
-            OverlayUtils.enqueueRequest(NetApiClient.getApi().requestAlipayDrawout(), callback, String.class);
+            OverlayUtils.enqueueRequest(NetApiClient.getApi().getAliAuthString(), callback, String.class);
         }
 
     }
@@ -474,7 +475,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Runs only after both storage and write-settings checks pass. A failed check leaves a
         // dialog or request open and the user must trigger the ring again.
-        new FloatWindowLauncher(this).downloadAndApply(event.id, event.audioUrl, 7, 2);
+        new FloatWindowLauncher(this).launch(event.id, event.audioUrl, 7, 2);
     }
 
     @Override
@@ -569,11 +570,16 @@ public class MainActivity extends AppCompatActivity {
         if (event.launcherType != 3) {
             System.out.println("后台切换到前台展示插屏======");
             FloatWindowLauncher loadViewLaucher = new FloatWindowLauncher(this);
-            loadViewLaucher.showInterstitial();
+            loadViewLaucher.launch();
         } else {
             finish();
         }
 
+    }
+
+    /** 启动弹窗的回调，弹窗点击时从 outer 取到本页 */
+    public class MemberCallback implements TextDialog.ConfirmCallback {
+        public final MainActivity outer = MainActivity.this;
     }
 
 }

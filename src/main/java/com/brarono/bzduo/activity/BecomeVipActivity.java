@@ -68,7 +68,7 @@ public class BecomeVipActivity extends AppCompatActivity {
         adapter = new VipPackageAdapter(memberList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.listener = new BecomeVipItemClickListener(this);
+        adapter.itemClickListener = new BecomeVipItemClickListener(this);
         wxPayButton.setType(0);
         aliPayButton.setType(1);
         updatePayButtons();

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.VipPackageAdapter;
+import com.brarono.bzduo.bean.BarrageInfo;
 import com.brarono.bzduo.bean.EB_PayResult;
 import com.brarono.bzduo.bean.EB_UpdateUserInfo;
 import com.brarono.bzduo.bean.PayResult;
@@ -42,8 +43,8 @@ import app.net.NetApiClient;
 import app.overlay.OverlayUtils;
 import app.login.AppHelper;
 
-import j.a.a.c_2;
-import j.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -74,6 +75,10 @@ public class BecomeVipNewActivity extends AppCompatActivity {
     public ImageView img_discountChoose;
 
     public ArrayList<MemberBean> memberList = new ArrayList<>();
+    /**
+     * 弹幕列表，由 BarrageListCallback 填入
+     */
+    public ArrayList<BarrageInfo> barrageList = new ArrayList<>();
     public VipPackageAdapter adapter;
     /**
      * 0 selects wxPayButton and 1 selects aliPayButton; the value is sent as text in the buy
@@ -115,18 +120,18 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         }
         // Must follow setContentView; all @BindView fields are null before this line.
         ButterKnife.bind(this);
-        c_2.c().j(this);
+        EventBus.getDefault().register(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         adapter = new VipPackageAdapter(memberList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.listener = new BecomeVipNewItemClickListener(this);
+        adapter.itemClickListener = new BecomeVipNewItemClickListener(this);
         wxPayButton.setType(0);
         aliPayButton.setType(1);
         updatePayButtons();
         // Both requests finish through callbacks that hold this activity.
-        NetApiClient.getApi().getBarrageList().enqueue(new JsonResponseCallback(new BarrageListCallback(this)));
+        NetApiClient.getApi().getBulletScreens().enqueue(new JsonResponseCallback(new BarrageListCallback(this)));
 
         TrackManager.getInstance().getMemberDetail(new MemberListCallback(this));
 
@@ -251,18 +256,18 @@ public class BecomeVipNewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Code 0 is success; any other code shows the failure toast. The success steps are the same as
      * in payHandler.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_PayResult e) {
         if (e.code == 0) {
             //处理成功消息
-            c_2.c().f(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
             OverlayUtils.showToast(BecomeVipNewActivity.this, "支付成功！");
             AppHelper.getUserId(BecomeVipNewActivity.this);
             OverlayUtils.fetchTrackInfo(new VipPurchaseCallback(BecomeVipNewActivity.this));
@@ -286,7 +291,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                 boolean b = TextUtils.equals(resultStatus, "9000");
                 if (b) {
                     //处理成功消息
-                    c_2.c().f(new EB_UpdateUserInfo(true));
+                    EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                     OverlayUtils.showToast(BecomeVipNewActivity.this, "支付成功！");
                     AppHelper.getUserId(BecomeVipNewActivity.this);
                     OverlayUtils.fetchTrackInfo(new VipPurchaseCallback(BecomeVipNewActivity.this));

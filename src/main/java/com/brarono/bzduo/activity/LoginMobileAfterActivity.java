@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 
 import app.listener.DialPhoneSpan;
 import app.listener.LoginAgreementSpan;
@@ -77,6 +77,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
     /**
      * 点击清除验证码内容
      */
+    @OnClick(R.id.img_clearVerifyCode)
     public void clickCancelVerify(View v) {
         et_verifyCode.setText("");
     }
@@ -113,14 +114,25 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
             }
         } else {
             WebPayDialog webPayDialog = new WebPayDialog(this, et_phone.getText().toString());
-            webPayDialog.resultListener = new WebPayDialog.ResultListener() {
-            };
+            webPayDialog.resultListener = new PayCallback(this);
+        }
+    }
+
+    /**
+     * WebPayDialog 的结果监听，页面结果出来后关闭本页
+     */
+    public static class PayCallback implements WebPayDialog.ResultListener {
+        public final LoginMobileAfterActivity outer;
+
+        public PayCallback(LoginMobileAfterActivity outer) {
+            this.outer = outer;
         }
     }
 
     /**
      * 点击获取验证码
      */
+    @OnClick(R.id.tv_getVerifyCode)
     public void clickGetVerifyCode(View v) {
         // This path checks only that the phone is non-empty, not the 11-character length that
         // clickCommit requires.
@@ -141,7 +153,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg, String response) {
+            public void onError(String code, String msg, String response) {
                 // msg + "" turns a null message into the text "null" rather than passing null on.
                 OverlayUtils.showToast(LoginMobileAfterActivity.this, msg + "");
             }

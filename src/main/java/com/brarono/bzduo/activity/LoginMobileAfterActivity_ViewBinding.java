@@ -13,16 +13,18 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 
 /**
- * Binds the six views, plus click handlers for img_close and btn_commit only.
+ * Binds the six views, plus click handlers for img_close, btn_commit and the two verify-code views.
  */
 public class LoginMobileAfterActivity_ViewBinding implements Unbinder {
     public LoginMobileAfterActivity target;
 
     public View closeView;
     public View commitView;
+    public View clearVerifyCodeView;
+    public View getVerifyCodeView;
 
     @UiThread
     public LoginMobileAfterActivity_ViewBinding(final LoginMobileAfterActivity target, View source) {
@@ -55,6 +57,22 @@ public class LoginMobileAfterActivity_ViewBinding implements Unbinder {
                 target.clickCommit(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.img_clearVerifyCode, "method 'clickCancelVerify'");
+        clearVerifyCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickCancelVerify(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_getVerifyCode, "method 'clickGetVerifyCode'");
+        getVerifyCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickGetVerifyCode(p0);
+            }
+        });
     }
 
     @Override
@@ -77,5 +95,9 @@ public class LoginMobileAfterActivity_ViewBinding implements Unbinder {
         closeView = null;
         commitView.setOnClickListener(null);
         commitView = null;
+        clearVerifyCodeView.setOnClickListener(null);
+        clearVerifyCodeView = null;
+        getVerifyCodeView.setOnClickListener(null);
+        getVerifyCodeView = null;
     }
 }

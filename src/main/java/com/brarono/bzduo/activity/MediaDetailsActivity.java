@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.fragment.MediaFragment;

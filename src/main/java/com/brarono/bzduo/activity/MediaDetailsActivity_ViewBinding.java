@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.BaseActivity_ViewBinding;
 
 public class MediaDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {

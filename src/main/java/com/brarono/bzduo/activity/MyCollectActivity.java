@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.MyCollectAdapter;
 import com.brarono.bzduo.base.BaseActivity;
 
@@ -38,12 +38,13 @@ public class MyCollectActivity extends BaseActivity {
         setTitleText("我的收藏");
 
         if (getIntent().getExtras() != null) {
-            // getInt gives 0 when "index" is absent. ViewPager clamps out-of-range values to 0..1.
+            // getInt gives 0 when "index" is absent. ViewPager clamps out-of-range values to 0..2.
             index = getIntent().getExtras().getInt("index");
         }
 
-        // Two pages, keyed 0 and 1; MyCollectAdapter decides what each one shows.
-        ArrayList<Integer> list = new ArrayList<>(Arrays.asList(0, 1));
+        // Three pages, keyed 0, 1 and 2 like the adapter's titles; MyCollectAdapter decides what
+        // each one shows.
+        ArrayList<Integer> list = new ArrayList<>(Arrays.asList(0, 1, 2));
         adapter = new MyCollectAdapter(getSupportFragmentManager(), list);
 
         viewPager.setAdapter(adapter);
@@ -63,7 +64,7 @@ public class MyCollectActivity extends BaseActivity {
             }
         });
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.
+        // A limit of 2 keeps all pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(index);
     }

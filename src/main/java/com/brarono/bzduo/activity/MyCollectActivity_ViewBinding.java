@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.BaseActivity_ViewBinding;
 
 /**

@@ -16,20 +16,20 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.EB_PayResult;
 import com.brarono.bzduo.bean.PackageBean;
 import com.brarono.bzduo.bean.PayResult;
 
-import app.common.ResourceResult;
+import lib.arch.ResourceResult;
 import app.listener.PayResultObserver;
 import app.overlay.OverlayUtils;
 import app.net.ApiService;
 import app.net.ApiResponse;
 import app.net.NetApiClient;
-import app.net.util.ChannelUtils;
+import app.net.channel.ChannelUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

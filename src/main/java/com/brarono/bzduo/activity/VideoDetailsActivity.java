@@ -36,9 +36,7 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.widget.MyVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
 
-import e.e.a.b_2;
-import e.e.a.h_2;
-import e.e.a.i_2;
+import com.bumptech.glide.Glide;
 
 import app.listener.ItemClickListener;
 import app.listener.PlayClickListener;
@@ -46,7 +44,7 @@ import app.listener.VideoDetailsClickListener;
 import app.listener.VideoDetailsClickListenerTwo;
 import app.listener.VideoScrollListener;
 import app.overlay.OverlayUtils;
-import app.shared.core.floating.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +84,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                 OverlayUtils.requestOverlayPermission(this, 1001);
             }else{
-                new FloatWindowLauncher(this);
+                MediaDetailsInfo item = videos.get(currentPosition);
+                new FloatWindowLauncher(this).launch(item.getId(), item.getImgUrl(), 5, 0);
             }
         }
     }
@@ -131,7 +130,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
         // MobclickAgent.onPause and onResume must stay paired so Umeng can time this page.
         MobclickAgent.onPause(this);
     }
@@ -189,12 +188,12 @@ public class VideoDetailsActivity extends AppCompatActivity {
             // Forces each item to full height so that one video fills the page the snap helper
             // stops on.
             viewHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            viewHolder.player.setUp(video.getMovUrl(), video.getTitle(), Jzvd.SCREEN_NORMAL);
             // Only the item at currentPosition gets this extra player call when it is bound.
             if (position == currentPosition) {
-                viewHolder.player.G();
+                viewHolder.player.startVideo();
             }
-            i_2 requestManager = b_2.d(context);
-            new h_2(requestManager.a, requestManager, Drawable.class, requestManager.b).A(video).z(viewHolder.player.W);
+            Glide.with(context).load(video.getVisitUrl()).into(viewHolder.player.posterImageView);
             viewHolder.contentLayout.setOnClickListener(new PlayClickListener(this));
             viewHolder.infoLayout.setOnClickListener(new ItemClickListener(this, video));
         }

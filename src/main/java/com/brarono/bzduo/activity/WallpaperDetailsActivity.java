@@ -25,7 +25,7 @@ import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 
 import app.listener.WallpaperLoadCallback;
-import app.common.core.window.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.overlay.OverlayUtils;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
         });
 
         adapter = new HomeViewPager2Adapter(this, mediaList, mediaType);
-        viewPager2.setAdapter(null);
+        viewPager2.setAdapter(adapter);
         viewPager2.setOffscreenPageLimit(3);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -122,7 +122,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                     if (adapter.items.get(currentNextPosition).getLayoutType() == 0) {
                         String movUrl = adapter.items.get(currentNextPosition).getMovUrl();
                         if (!TextUtils.isEmpty(movUrl) && movUrl.startsWith("http")) {
-                            MyApplication.getVideoCache(WallpaperDetailsActivity.this).e(
+                            MyApplication.getVideoCache(WallpaperDetailsActivity.this).preload(
                                     adapter.items.get(currentNextPosition).getMovUrl(), 10
                             );
                         }
@@ -192,7 +192,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override

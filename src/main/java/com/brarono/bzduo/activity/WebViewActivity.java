@@ -11,12 +11,12 @@ import butterknife.BindView;
 
 import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.EB_UpdateUserInfo;
-import com.umeng.R;
+import com.brarono.bzduo.R;
 
 import app.dialog.DownloadProgressDialog;
 import app.overlay.OverlayUtils;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 网页
@@ -155,7 +155,7 @@ public class WebViewActivity extends BaseActivity {
             OverlayUtils.showToast(WebViewActivity.this, "支付" + ((successCode == 0) ? "成功！" : "失败！"));
 
             System.out.println("webview notifyPayResult successCode:" + successCode);
-            c_2.c().f(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.brarono.bzduo.base.BaseActivity_ViewBinding;
-import com.umeng.R;
+import com.brarono.bzduo.R;
 
 public class WebViewActivity_ViewBinding  extends BaseActivity_ViewBinding{
     public WebViewActivity target;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarono.bzduo.base.BaseActivity_ViewBinding;
-import com.umeng.R;
+import com.brarono.bzduo.R;
 
 public class WebViewTestActivity_ViewBinding  extends BaseActivity_ViewBinding{
     public WebViewTestActivity target;

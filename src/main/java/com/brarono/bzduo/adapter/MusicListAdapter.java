@@ -11,7 +11,7 @@ import app.overlay.OverlayUtils;
 
 import java.util.List;
 
-public class MusicListAdapter extends BaseQuickAdapter {
+public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder> {
 
     /**
      * -1 means no row is selected; selectItem keeps at most one row selected.
@@ -22,7 +22,7 @@ public class MusicListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, MusicBean item) {
         MusicBean bean = (MusicBean) item;
         helper.setText(R.id.tv_title,bean.getMuTitle());
         helper.setText(R.id.tv_author,bean.getSigner());
@@ -32,6 +32,10 @@ public class MusicListAdapter extends BaseQuickAdapter {
         helper.getView(R.id.iv_collect).setSelected(bean.isLike());
         helper.setText(R.id.tv_collect,bean.isLike() ? "取消收藏" : "收藏");
         OverlayUtils.loadImageWithRadius(mContext, 7, bean.getMuImg(), (ImageView) helper.getView(R.id.iv_cover));
+        // the row's own buttons: like, download and set as ringtone
+        helper.addOnClickListener(R.id.iv_download);
+        helper.addOnClickListener(R.id.iv_horn);
+        helper.addOnClickListener(R.id.iv_music);
     }
 
     /**
@@ -55,13 +59,13 @@ public class MusicListAdapter extends BaseQuickAdapter {
                 selectedPosition = position;
                 notifyItemChanged(selectedPosition);
             }
-            // Playback starts on a new thread, off the UI thread. It reads mData at the tapped
+            // Playback starts on a new thread, off the UI thread. It reads data at the tapped
             // position, so that item must still exist when the thread runs.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     //播放音乐
-                    OverlayUtils.downloadAndPlay(((MusicBean) mData.get(position)).getAudioUrl(), mContext);
+                    OverlayUtils.downloadAndPlay(data.get(position).getAudioUrl(), mContext);
                 }
             }).start();
         }

@@ -43,12 +43,12 @@ public class MyCollectAdapter extends FragmentPagerAdapter {
         Bundle bundle = new Bundle();
         // Every created page receives its type under the "type" key.
         bundle.putInt("type", pageTypes.get(position));
-        // A wallpaper fragment is built only when none is cached for position 0 or 1; every other
-        // case takes the ring branch.
+        // A cached fragment is returned as is; a new one is a wallpaper page for positions 0
+        // and 1 and a ring page after them.
         if (fragment == null && position < 2) {
             fragment = new MyCollectWallpaperFragment();
             fragment.setArguments(bundle);
-        } else {
+        } else if (fragment == null) {
             fragment = new MyCollectRingFragment();
             fragment.setArguments(bundle);
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * Binds collected tracks with the same fields as MusicListAdapter. selectedPosition is never read
  * in this class.
  */
-public class MyCollectMusicListAdapter extends BaseQuickAdapter {
+public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder> {
 
     public int selectedPosition = -1;
     public MyCollectMusicListAdapter(List<MusicBean> data) {
@@ -23,7 +23,7 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, MusicBean item) {
         MusicBean bean = (MusicBean) item;
         helper.setText(R.id.tv_title,bean.getMuTitle());
         helper.setText(R.id.tv_author,bean.getSigner());
@@ -34,5 +34,7 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter {
         // The label follows isLike, as does the selected state of iv_collect.
         helper.setText(R.id.tv_collect,bean.isLike() ? "取消收藏" : "收藏");
         OverlayUtils.loadImageWithRadius(mContext, 7, bean.getMuImg(), (ImageView) helper.getView(R.id.iv_cover));
+        // The row's action views go to the fragment's child-click listener.
+        helper.addOnClickListener(R.id.more).addOnClickListener(R.id.img_collect).addOnClickListener(R.id.setRing);
     }
 }

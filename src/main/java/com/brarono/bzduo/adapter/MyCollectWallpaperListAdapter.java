@@ -42,7 +42,7 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
         rl_content.setLayoutParams(layoutParams);
         System.out.println("重新绘制宽高："+layoutParams.width+"\t"+layoutParams.height);
 
-        helper.d(R.id.iv_video,type==0);//静态为img
+        helper.setVisible(R.id.iv_video,type==0);//静态为img
         OverlayUtils.loadImageWithRadius(mContext, 5, type==0? bean.getVisitUrl() : bean.getImgUrl(), (ImageView) helper.getView(R.id.iv_cover));
     }
 }

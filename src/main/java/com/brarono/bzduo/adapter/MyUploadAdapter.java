@@ -42,12 +42,12 @@ public class MyUploadAdapter extends FragmentPagerAdapter {
         Fragment fragment = pageFragments.get(position);
         Bundle bundle = new Bundle();
         bundle.putInt("type", pageTypes.get(position));
-        // An upload fragment is built only when none is cached for position 0 or 1; every other
-        // case takes the ring branch.
+        // A cached fragment is returned as is; a new one is an upload page for positions 0 and 1
+        // and a ring page after them.
         if (fragment == null && position < 2) {
             fragment = new MyUploadResourcesFragment();
             fragment.setArguments(bundle);
-        } else {
+        } else if (fragment == null) {
             fragment = new MyCollectRingFragment();
             fragment.setArguments(bundle);
         }

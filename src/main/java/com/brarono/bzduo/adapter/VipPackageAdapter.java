@@ -16,7 +16,7 @@ import app.overlay.OverlayUtils;
 
 import java.util.List;
 
-public class VipPackageAdapter extends BaseQuickAdapter {
+public class VipPackageAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> {
 
     /**
      * The first package starts selected.
@@ -29,7 +29,7 @@ public class VipPackageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, MemberBean item) {
         MemberBean bean = (MemberBean) item;
         helper.setText(R.id.tv_title,bean.memberName);
         // Prices are divided by 100 for display; for example, 1990 / 100.0 gives 19.9.
@@ -49,9 +49,9 @@ public class VipPackageAdapter extends BaseQuickAdapter {
         layoutParams.height = layoutParams.width * 6 / 5;
         rl_content.setLayoutParams(layoutParams);
 
-        helper.d(2131297553, false);
+        helper.setVisible(2131297553, false);
         // The flag is true only for the row whose layout position equals selectedPosition, so a
         // changed selection shows only after the affected rows are redrawn.
-        helper.d(2131296400, selectedPosition == helper.getLayoutPosition());
+        helper.setVisible(2131296400, selectedPosition == helper.getLayoutPosition());
     }
 }

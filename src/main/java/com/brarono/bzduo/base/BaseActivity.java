@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.login.AppHelper;
-import common.lib.app.floatwindow.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 /**
  * Activity基类，已处理好顶部Title/返回键绑定/回退

@@ -39,12 +39,11 @@ import com.brarono.bzduo.bean.ImageListBean;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
 
-import common.utils.ScreenUtils;
-import app.wallpaper.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.dialog.CustomDialog;
 import app.dialog.TwoButtonDialog;
 import app.fragment.HomeChildAnimationListener;
-import app.fragment.OverlayPermissionListener;
+import app.fragment.StoragePermissionRequester;
 import app.fragment.StoragePermissionListener;
 import app.login.AppHelper;
 import app.net.NetApiClient;
@@ -146,8 +145,8 @@ public class HomeChildFragment extends Fragment {
                 // over from the new items.
                 if (swipeRefreshLayout.isRefreshing()) {
                     mediaList.clear();
-                    adapter.fragmentCache.clear();
-                    adapter.positionCache.clear();
+                    adapter.fragmentMap.clear();
+                    adapter.fragmentIds.clear();
                 }
                 ArrayList<MediaDetailsInfo> list = new ArrayList<>();
                 if (HomeChildFragment.this.type == 0) {
@@ -171,7 +170,7 @@ public class HomeChildFragment extends Fragment {
                     mediaList = null == mediaList ? new ArrayList<>() : mediaList;
                     System.out.println("oldSize = " + oldSize);
                     if (mediaList != null) {
-                        adapter.dataList = mediaList;
+                        adapter.mediaList = mediaList;
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -181,14 +180,14 @@ public class HomeChildFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String code, String msg, String message) {
+            public void onError(String code, String msg, String message) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         };
         int intType = type;
         Class<?> clazz = intType == 0 ? VideoListBean.class : ImageListBean.class;
         OverlayUtils.enqueueRequest(
-                NetApiClient.getApi().getMediaList(intType),
+                NetApiClient.getApi().getHomeResources(intType),
                 apiCallback,
                 clazz
         );
@@ -305,7 +304,7 @@ public class HomeChildFragment extends Fragment {
                 // With a height of 2000 px and 120 dp = 360 px: at 400 px the offset is 200, at
                 // 1600 px past half it is (2000-1600)/2 = 200, and at 1000 px it is 500, capped to
                 // 360.
-                int max = ScreenUtils.dpToPx(getActivity(), 120f);
+                int max = OverlayUtils.dpToPx(getActivity(), 120f);
                 int offset;
                 if (atPageStart) {
                     offset = positionOffsetPixels;
@@ -339,7 +338,7 @@ public class HomeChildFragment extends Fragment {
                 // A forced ad is shown on every N-th page change, where N comes from the app
                 // config.
                 if (pageChangeCount % AppHelper.getAppConfig(getActivity()).getForceAdICount() == 0) {
-                    new FloatWindowLauncher(getActivity()).showForceAd();
+                    new FloatWindowLauncher(getActivity()).launch();
                 }
                 System.out.println("onPageSelected===" +
                         position);
@@ -374,7 +373,7 @@ public class HomeChildFragment extends Fragment {
                     @Override
                     public void onRefresh() {
                         if (type == 0) {
-                            Jzvd.t();
+                            Jzvd.releaseAllVideos();
                         }
                         // loadPage sees isRefreshing() as true here, so the response replaces the
                         // list.
@@ -405,7 +404,7 @@ public class HomeChildFragment extends Fragment {
             fragment.memberBanner.getBottom();
         }
 
-        TranslateAnimation animation = new TranslateAnimation(fragment.slideIn ? 0 : -ScreenUtils.dpToPx(fragment.getActivity(), 90), fragment.slideIn ? -(int) ScreenUtils.dpToPx(fragment.getActivity(), 90) : 0, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(fragment.slideIn ? 0 : -OverlayUtils.dpToPx(fragment.getActivity(), 90), fragment.slideIn ? -(int) OverlayUtils.dpToPx(fragment.getActivity(), 90) : 0, 0, 0);
         Interpolator interpolator = new LinearInterpolator();
         animation.setInterpolator(interpolator);
         animation.setRepeatCount(0);
@@ -430,10 +429,10 @@ public class HomeChildFragment extends Fragment {
                 && fragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // 文件读写权限OK
             if (!overlayPermissionOpened && (type == 4 || type == 3)) {
-                new TwoButtonDialog(fragment.getActivity(), "设为锁屏或设置透明壁纸需要同意悬浮窗权限", new OverlayPermissionListener(fragment));
+                new TwoButtonDialog(fragment.getActivity(), "设为锁屏或设置透明壁纸需要同意悬浮窗权限", new StoragePermissionRequester(fragment));
             } else {
                 fragment.wallpaperLogic = new FloatWindowLauncher(fragment.getActivity());
-                fragment.wallpaperLogic.setWallpaper(info.getId(),info.getImgUrl(), type, mediaType);
+                fragment.wallpaperLogic.launch(info.getId(),info.getImgUrl(), type, mediaType);
             }
         } else {
             // 申请文件读写权限
@@ -487,8 +486,8 @@ public class HomeChildFragment extends Fragment {
         }
 
         if (wallpaperLogic != null) {
-            if (wallpaperLogic.customDialog != null) {
-                wallpaperLogic.customDialog.dismissDialog();
+            if (wallpaperLogic.permissionDialog != null) {
+                wallpaperLogic.permissionDialog.dismissDialog();
             }
         }
     }

@@ -46,9 +46,9 @@ public class HomeFragment extends Fragment {
      * Picks the child in pageAdapter.fragments to resume, so it must stay within the two tabs.
      */
     public int currentPage = 0;
-    @BindView(R.id.scrollView_bg)
+    @BindView(R.id.staticBg)
     public View staticBg;
-    @BindView(R.id.scrollView_bg1)
+    @BindView(R.id.dynamicBg)
     public View dynamicBg;
     public Unbinder unbinder;
     /**
@@ -69,14 +69,14 @@ public class HomeFragment extends Fragment {
         staticBg.setAlpha(viewPager.getCurrentItem() == 0 ? 0.3f : 0.7f);
     }
 
-    @OnClick({R.id.scrollView0, R.id.scrollView1})
+    @OnClick({R.id.clickDyn, R.id.clickStatic})
     public void clickView(View view) {
         switch (view.getId()) {
-            case R.id.scrollView0:
+            case R.id.clickDyn:
                 // false switches tabs without a scroll animation.
                 viewPager.setCurrentItem(0, false);
                 break;
-            case R.id.scrollView1:
+            case R.id.clickStatic:
                 viewPager.setCurrentItem(1, false);
                 break;
         }
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment {
         this.hidden = hidden;
         if (created) {
             if (hidden) {
-                Jzvd.i();
+                Jzvd.goOnPlayOnPause();
             } else {
                 // The entry may be null before that child exists.
                 HomeChildFragment fragment = (HomeChildFragment) pageAdapter.fragments.get(currentPage);
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override

@@ -23,13 +23,10 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
 
 import app.net.NetApiClient;
-import lib.app.core.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
 
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
  * Three-column grid of one media kind, chosen by the "type" argument. Type 0 loads videos and
@@ -70,25 +67,25 @@ public class LocalVideoChildFragment extends Fragment {
                 // The list is emptied before reloading, so the refreshed page replaces the old
                 // items instead of adding to them.
                 mediaList.clear();
-                adapter.j(true);
+                adapter.setEnableLoadMore(true);
                 loadData();
             }
         });
 
         // 设置加载更多
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
-                // Further pages are requested only while adapter.b is set.
-                if (adapter.b) {
+            public void onLoadMoreRequested() {
+                // Further pages are requested only while adapter.loadMoreEnabled is set.
+                if (adapter.loadMoreEnabled) {
                     loadData();
                 }
             }
         }, recyclerView);
 
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen receives the whole list and the tapped position, not just the
                 // one item.
                 if (type == 0) {
@@ -114,35 +111,40 @@ public class LocalVideoChildFragment extends Fragment {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
-                JSONArray array = (JSONArray) object;
+                ArrayList<MediaDetailsInfo> array = null;
+                if (currentType == 0) {
+                    VideoListBean videoListBean = (VideoListBean) object;
+                    if (videoListBean != null) {
+                        array = videoListBean.getVideoList();
+                    }
+                } else {
+                    ImageListBean imageListBean = (ImageListBean) object;
+                    if (imageListBean != null) {
+                        array = imageListBean.getPhotoList();
+                    }
+                }
                 ArrayList<MediaDetailsInfo> list = new ArrayList<>();
                 if (array != null) {
-                    for (int i = 0; i < array.length(); i++) {
-                        // A malformed entry is logged and skipped, and the rest of the page is
-                        // still added.
-                        try {
-                            MediaDetailsInfo info = OverlayUtils.fromJson2(array.getJSONObject(i).toString(), MediaDetailsInfo.class);
-                            // Every item is tagged "0" for video or "1" for anything else.
-                            info.setType(type == 0 ? "0" : "1");
-                            list.add(info);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                    for (int i = 0; i < array.size(); i++) {
+                        MediaDetailsInfo info = array.get(i);
+                        // Every item is tagged "0" for video or "1" for anything else.
+                        info.setType(type == 0 ? "0" : "1");
+                        list.add(info);
                     }
-                    adapter.g();
-                    adapter.a(list);
+                    adapter.loadMoreComplete();
+                    adapter.addData(list);
                 } else {
-                    adapter.g();
-                    adapter.j(false);
+                    adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(false);
                 }
                 // The refresh spinner is stopped on success and on failure alike.
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void onFailure(String msg, String error, String code) {
+            public void onError(String msg, String error, String code) {
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.g();
+                adapter.loadMoreComplete();
             }
         };
 
@@ -153,6 +155,6 @@ public class LocalVideoChildFragment extends Fragment {
         } else {
             clazz = ImageListBean.class;
         }
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMediaList(currentType), callback, clazz);
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getHomeResources(currentType), callback, clazz);
     }
 }

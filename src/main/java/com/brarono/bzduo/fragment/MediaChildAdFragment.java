@@ -21,6 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import cn.jzvd.Jzvd;
+
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.widget.MyVideoPlayer;
@@ -31,7 +33,7 @@ import app.fragment.MediaAdCallback;
 import app.fragment.MediaStoragePermissionListener;
 import app.fragment.MediaStorageRequester;
 import app.overlay.OverlayUtils;
-import lib.app.core.window.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import lib.app.core.window.NativeAdHolder;
 import lib.app.core.window.NativeAdLoader;
 import lib.common.text.util.FileUtils;
@@ -86,8 +88,8 @@ public class MediaChildAdFragment extends Fragment {
                 // created. The value is then reset to -1 so this fragment no longer counts as the
                 // start page.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).A(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
-                    videoPlayer.G();
+                    ((MyVideoPlayer) findView(R.id.videoPlayer)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), Jzvd.SCREEN_NORMAL);
+                    videoPlayer.startVideo();
                     currentPosition = -1;
                 }
             } else {
@@ -121,7 +123,7 @@ public class MediaChildAdFragment extends Fragment {
             //广告
             findView(R.id.ad_unified).setVisibility(View.VISIBLE);
             adLoader = new NativeAdLoader(context);
-            adLoader.loadAd((FrameLayout) findView(R.id.ad_unified), mediaInfo.getmAdId());
+            nativeAdHolder = adLoader.loadAd((FrameLayout) findView(R.id.ad_unified), mediaInfo.getmAdId());
         }
         return rootView;
     }
@@ -145,8 +147,8 @@ public class MediaChildAdFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The player resource is released together with the view it belongs to.
-        if (videoPlayer != null && videoPlayer.e_4 != null) {
-            videoPlayer.e_4.release();
+        if (videoPlayer != null && videoPlayer.mediaInterface != null) {
+            videoPlayer.mediaInterface.release();
         }
     }
 
@@ -242,7 +244,7 @@ public class MediaChildAdFragment extends Fragment {
                     new MediaStorageRequester(fragment));
         } else {
             FloatWindowLauncher downloader = new FloatWindowLauncher(fragment.getActivity());
-            downloader.download(resource.getId(), resource.getImgUrl(), action, mediaType);
+            downloader.launch(resource.getId(), resource.getImgUrl(), action, mediaType);
 
         }
     }

@@ -37,7 +37,7 @@ import app.dialog.TwoButtonDialog;
 import app.fragment.MediaPageChangeCallback;
 import app.fragment.MediaRefreshListener;
 import app.overlay.OverlayUtils;
-import lib.app.core.window.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 
 import java.util.ArrayList;
 
@@ -47,10 +47,10 @@ import java.util.ArrayList;
  */
 public class MediaFragment extends Fragment {
     public int type;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.view_pager2)
     public ViewPager2 viewPager2;
     public Unbinder unbinder;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.refreshLayout)
     public SwipeRefreshLayout swipeRefreshLayout;
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
     public int position = 0;
@@ -106,7 +106,7 @@ public class MediaFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class MediaFragment extends Fragment {
             MediaChildAdFragment fragment = adapter.fragmentMap.get(position);
             MediaDetailsInfo info = fragment.mediaInfo;
             if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.type == 0) {
-                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).A(fragment.mediaInfo.getMovUrl(), fragment.mediaInfo.getTitle(), 0);
-                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).G();
+                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).setUp(fragment.mediaInfo.getMovUrl(), fragment.mediaInfo.getTitle(), Jzvd.SCREEN_NORMAL);
+                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).startVideo();
             }
         }
         if (permissionDialog != null) {
@@ -211,7 +211,7 @@ public class MediaFragment extends Fragment {
         } else {
             // Kept in a field so onResume can dismiss its permission dialog.
             downloader = new FloatWindowLauncher(getActivity());
-            downloader.download(resource.getId(), resource.getImgUrl(), action, mediaType);
+            downloader.launch(resource.getId(), resource.getImgUrl(), action, mediaType);
         }
     }
 }

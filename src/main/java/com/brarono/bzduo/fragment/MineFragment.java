@@ -34,7 +34,8 @@ import app.overlay.OverlayUtils;
 import app.fragment.MineUserInfoCallback;
 import app.login.AppHelper;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,7 +71,7 @@ public class MineFragment extends Fragment {
         // applied to the root.
         View view = inflater.inflate(R.layout.fragment_mine, null);
         unbinder = ButterKnife.bind(this, view);
-        c_2.c().j(this);
+        EventBus.getDefault().register(this);
         // A config value of 1 keeps the upgrade button hidden. refreshUserInfo repeats this check.
         if (AppHelper.getAppConfig(getActivity()).getValue() == 1){
             img_becomeVip.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class MineFragment extends Fragment {
      * Delivered on the main thread. It refetches the user, and the views are refreshed through
      * MineUserInfoCallback.
      */
-    @j.a.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_UpdateUserInfo event) {
 
         AppHelper.getUserId(getActivity());
@@ -166,7 +167,7 @@ public class MineFragment extends Fragment {
         super.onDestroy();
         // unbind() throws if called twice, so this must stay the only call.
         unbinder.unbind();
-        c_2.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

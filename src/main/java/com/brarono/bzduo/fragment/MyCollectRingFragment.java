@@ -24,10 +24,10 @@ import app.fragment.MusicLikeCallback;
 import app.fragment.MyCollectRingCallback;
 import app.overlay.OverlayUtils;
 
-import app.lib.core.window.FloatWindowLauncher;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.lib.core.player.PlayMusicTask;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class MyCollectRingFragment extends Fragment {
      */
     public static void toggleLike(MyCollectRingFragment fragment, int position) {
 
-        OverlayUtils.sendOperation(fragment.adapter.q.get(position).getId(), !fragment.adapter.q.get(position).isLike(),
+        OverlayUtils.sendOperation(fragment.adapter.data.get(position).getId(), !fragment.adapter.data.get(position).isLike(),
             2, new MusicLikeCallback(fragment, position));
     }
 
@@ -86,9 +86,9 @@ public class MyCollectRingFragment extends Fragment {
                     new MyCollectRingCallback(MyCollectRingFragment.this));
             }
         });
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MyCollectMusicListAdapter musicAdapter = MyCollectRingFragment.this.adapter;
                 // A selectedPosition of -1 means no row is selected.
                 int previous = musicAdapter.selectedPosition;
@@ -115,8 +115,8 @@ public class MyCollectRingFragment extends Fragment {
                         @Override
                         public void onFirstChoice() {
 
-                            new FloatWindowLauncher(getActivity()).launch(MyCollectRingFragment.this.adapter.q.get(position).getId(),
-                               MyCollectRingFragment.this.adapter.q.get(position).getAudioUrl(),5,2);
+                            new FloatWindowLauncher(getActivity()).launch(MyCollectRingFragment.this.adapter.data.get(position).getId(),
+                               MyCollectRingFragment.this.adapter.data.get(position).getAudioUrl(),5,2);
                         }
 
                         @Override
@@ -128,23 +128,23 @@ public class MyCollectRingFragment extends Fragment {
                         @Override
                         public void onThirdChoice() {
 
-                            c_2.c().f(new EB_SetRing(MyCollectRingFragment.this.adapter.q.get(position).getId(),
-                                    MyCollectRingFragment.this.adapter.q.get(position).getAudioUrl()));
+                            EventBus.getDefault().post(new EB_SetRing(MyCollectRingFragment.this.adapter.data.get(position).getId(),
+                                    MyCollectRingFragment.this.adapter.data.get(position).getAudioUrl()));
                         }
                     });
                 // The popup's title state follows the item's current like state.
-                menu.setTitleSelected(MyCollectRingFragment.this.adapter.q.get(position).isLike());
+                menu.setTitleSelected(MyCollectRingFragment.this.adapter.data.get(position).isLike());
             }
         };
-        adapter.g = new BaseQuickAdapter.b_2() {
+        adapter.itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Child-view clicks run the same three actions as the popup's choices.
                 switch (view.getId()) {
                     case R.id.more:
-                        new FloatWindowLauncher(getActivity()).launch(MyCollectRingFragment.this.adapter.q.get(position).getId(),
-                           MyCollectRingFragment.this.adapter.q.get(position).getAudioUrl(),5,2);
+                        new FloatWindowLauncher(getActivity()).launch(MyCollectRingFragment.this.adapter.data.get(position).getId(),
+                           MyCollectRingFragment.this.adapter.data.get(position).getAudioUrl(),5,2);
 
                         break;
                     case R.id.img_collect:
@@ -153,16 +153,16 @@ public class MyCollectRingFragment extends Fragment {
                         toggleLike(MyCollectRingFragment.this, position);
                         break;
                     case R.id.setRing:
-                        c_2.c().f(new EB_SetRing(MyCollectRingFragment.this.adapter.q.get(position).getId(),
-                            MyCollectRingFragment.this.adapter.q.get(position).getAudioUrl()));
+                        EventBus.getDefault().post(new EB_SetRing(MyCollectRingFragment.this.adapter.data.get(position).getId(),
+                            MyCollectRingFragment.this.adapter.data.get(position).getAudioUrl()));
                         break;
                 }
                 return false;
             }
         };
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (!loading){
                     // page is incremented before the request, so the first load-more asks for page
                     // 2.

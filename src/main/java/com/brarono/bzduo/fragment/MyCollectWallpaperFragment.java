@@ -62,16 +62,16 @@ public class MyCollectWallpaperFragment extends Fragment {
             public void onRefresh() {
                 // Refresh restarts at page 1 and empties the adapter's data before refetching.
                 page = 1;
-                adapter.q.clear();
-                adapter.j(true);
+                adapter.data.clear();
+                adapter.setEnableLoadMore(true);
                 OverlayUtils.fetchResourceList(type, page
                         , new MyCollectCallback(MyCollectWallpaperFragment.this));
             }
         });
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
-                if (adapter.b) {
+            public void onLoadMoreRequested() {
+                if (adapter.loadMoreEnabled) {
                     // page is incremented before the request, so the first load-more asks for page
                     // 2.
                     page++;
@@ -80,9 +80,9 @@ public class MyCollectWallpaperFragment extends Fragment {
                 }
             }
         }, recyclerView);
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                 // Passes the whole mediaList with the tapped index, so the details screen can move
                 // between items.
                 MediaDetailsActivity.start(getActivity(), type, mediaList, pos, -1, 0);

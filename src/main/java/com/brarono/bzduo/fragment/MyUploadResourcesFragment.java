@@ -38,6 +38,7 @@ public class MyUploadResourcesFragment extends Fragment {
     public int type = 0;
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
     public boolean lastPage = false;
+    public int page = 0;
 
     public RecyclerView recyclerView;
     public MyCollectWallpaperListAdapter adapter;
@@ -64,23 +65,25 @@ public class MyUploadResourcesFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.q.clear();
-                adapter.j(true);
+                page = 0;
+                adapter.data.clear();
+                adapter.setEnableLoadMore(true);
                 loadData();
             }
         });
-        // The next load is requested only while adapter.b is true.
-        adapter.m(new BaseQuickAdapter.d_2() {
+        // The next load is requested only while adapter.loadMoreEnabled is true.
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
-                if (adapter.b) {
+            public void onLoadMoreRequested() {
+                if (adapter.loadMoreEnabled) {
+                    page++;
                     loadData();
                 }
             }
         }, recyclerView);
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The whole list and the tapped position go to the details screen. The position is
                 // an adapter position and is used as an index into the list the adapter was built
                 // on.
@@ -116,44 +119,43 @@ public class MyUploadResourcesFragment extends Fragment {
                     }
                 }
                 if (list != null && list.size() > 0) {
-                    adapter.g();
-                    adapter.a(list);
+                    adapter.loadMoreComplete();
+                    adapter.addData(list);
                 } else {
-                    adapter.g();
-                    adapter.j(false);
+                    adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(false);
                 }
-                adapter.j(!lastPage);
+                adapter.setEnableLoadMore(!lastPage);
                 refreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void onFailure(String code, String msg, String error) {
+            public void onError(String code, String msg, String error) {
                 // The spinner is stopped on failure as well, so a failed pull-to-refresh does not
                 // leave it running.
                 refreshLayout.setRefreshing(false);
-                adapter.g();
+                adapter.loadMoreComplete();
             }
         };
 
-        // Every request asks for page 0 with 12 items for the current user. Only resourcesType
-        // varies between requests.
+        // Each request asks for the current page (from 0) with 12 items for the current user.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("page", 0);
+        map.put("page", page);
         map.put("pageSize", 12);
         map.put("resourcesType", resourcesType);
-        map.put("userId", MyApplication.getUserId());
+        map.put("userId", MyApplication.getAppUserId());
 
         // Any type other than 0, 1 or 2 enqueues nothing, and the refresh spinner is never
         // stopped.
         switch (resourcesType) {
             case 0:
-                OverlayUtils.enqueueRequest(NetApiClient.getApi().getMediaList(OverlayUtils.buildJsonBody(map)), apiCallback, VideoListBean.class);
+                OverlayUtils.enqueueRequest(NetApiClient.getApi().getUploadResources(OverlayUtils.buildJsonBody(map)), apiCallback, VideoListBean.class);
                 break;
             case 1:
-                OverlayUtils.enqueueRequest(NetApiClient.getApi().getMediaList(OverlayUtils.buildJsonBody(map)), apiCallback, ImageListBean.class);
+                OverlayUtils.enqueueRequest(NetApiClient.getApi().getUploadResources(OverlayUtils.buildJsonBody(map)), apiCallback, ImageListBean.class);
                 break;
             case 2:
-                OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusicList(OverlayUtils.buildJsonBody(map)), apiCallback, MusicListBean.class);
+                OverlayUtils.enqueueRequest(NetApiClient.getApi().getUploadResources(OverlayUtils.buildJsonBody(map)), apiCallback, MusicListBean.class);
                 break;
         }
     }

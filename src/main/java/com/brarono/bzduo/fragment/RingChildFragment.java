@@ -19,7 +19,7 @@ import com.brarono.bzduo.bean.EB_SetRing;
 import com.brarono.bzduo.bean.MusicBean;
 import com.brarono.bzduo.bean.MusicListBean;
 
-import app.download.DownloadUtils;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.overlay.OverlayUtils;
 import app.dialog.BottomPopup;
 import app.fragment.RingLikeCallback;
@@ -47,12 +47,12 @@ public class RingChildFragment extends Fragment {
     public ArrayList<MusicBean> musicList = new ArrayList<>();
 
     /**
-     * Sends the opposite of the item's current like state. The position must still index adapter.q
+     * Sends the opposite of the item's current like state. The position must still index adapter.data
      * when this runs.
      */
     public static void toggleLike(RingChildFragment fragment, int position) {
-        OverlayUtils.setLike(fragment.adapter.q.get(position).getId(),
-                !fragment.adapter.q.get(position).isLike(), 2,
+        OverlayUtils.sendOperation(fragment.adapter.data.get(position).getId(),
+                !fragment.adapter.data.get(position).isLike(), 2,
                 new RingLikeCallback(fragment, position));
     }
 
@@ -81,18 +81,18 @@ public class RingChildFragment extends Fragment {
                 loadMusicList();
             }
         });
-        adapter.f = new BaseQuickAdapter.c_2() {
+        adapter.itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 RingChildFragment.this.adapter.selectItem(position);
                 // The popup is anchored on the parent of anchorLayout. Each choice reads the item
                 // at the position that was tapped.
                 morePopup = new BottomPopup(getActivity(), (View) anchorLayout.getParent(), new BottomPopup.ChoiceListener() {
                     @Override
                     public void onFirstChoice() {
-                        DownloadUtils downloadUtils = new DownloadUtils(getActivity());
-                        downloadUtils.launch(RingChildFragment.this.adapter.q.get(position).getId(),
-                                RingChildFragment.this.adapter.q.get(position).getAudioUrl(),
+                        FloatWindowLauncher downloadUtils = new FloatWindowLauncher(getActivity());
+                        downloadUtils.launch(RingChildFragment.this.adapter.data.get(position).getId(),
+                                RingChildFragment.this.adapter.data.get(position).getAudioUrl(),
                                 5, 2);
                     }
 
@@ -103,28 +103,28 @@ public class RingChildFragment extends Fragment {
 
                     @Override
                     public void onThirdChoice() {
-                        j.a.a.c_2.c().f(new EB_SetRing(RingChildFragment.this.adapter.q.get(position).getId(),
-                                RingChildFragment.this.adapter.q.get(position).getAudioUrl()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EB_SetRing(RingChildFragment.this.adapter.data.get(position).getId(),
+                                RingChildFragment.this.adapter.data.get(position).getAudioUrl()));
                     }
                 });
                 // The like entry starts out showing the item's current like state.
-                morePopup.setTitleSelected(RingChildFragment.this.adapter.q.get(position).isLike());
+                morePopup.setTitleSelected(RingChildFragment.this.adapter.data.get(position).isLike());
             }
         };
-        adapter.g = new BaseQuickAdapter.b_2() {
+        adapter.itemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, final int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // These child views trigger the same three actions as the popup choices.
                 switch (view.getId()) {
                     case 2131297226:
-                        DownloadUtils downloadUtils = new DownloadUtils(getActivity());
-                        downloadUtils.launch(RingChildFragment.this.adapter.q.get(position).getId(),
-                                RingChildFragment.this.adapter.q.get(position).getAudioUrl(),
+                        FloatWindowLauncher downloadUtils = new FloatWindowLauncher(getActivity());
+                        downloadUtils.launch(RingChildFragment.this.adapter.data.get(position).getId(),
+                                RingChildFragment.this.adapter.data.get(position).getAudioUrl(),
                                 5, 2);
                         break;
                     case 2131297241:
-                        j.a.a.c_2.c().f(new EB_SetRing(RingChildFragment.this.adapter.q.get(position).getId(),
-                                RingChildFragment.this.adapter.q.get(position).getAudioUrl()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EB_SetRing(RingChildFragment.this.adapter.data.get(position).getId(),
+                                RingChildFragment.this.adapter.data.get(position).getAudioUrl()));
                         break;
                     case 2131297222:
                         toggleLike(RingChildFragment.this, position);
@@ -133,9 +133,9 @@ public class RingChildFragment extends Fragment {
                 return false;
             }
         };
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number is raised before the request is sent. Once lastPage is true,
                 // scrolling to the end sends no more requests.
                 if (!lastPage) {
@@ -157,22 +157,22 @@ public class RingChildFragment extends Fragment {
             @Override
             public void onSuccess(Object responseData) {
                 MusicListBean musicListBean = (MusicListBean) responseData;
-                // A null response leaves lastPage unchanged, but adapter.g() still runs below.
+                // A null response leaves lastPage unchanged, but adapter.loadMoreComplete() still runs below.
                 if (musicListBean != null) {
                     lastPage = musicListBean.isLastPage();
                 }
-                adapter.g();
+                adapter.loadMoreComplete();
                 if (musicListBean != null) {
                     if (musicListBean.getMusicList() != null) {
-                        adapter.a(musicListBean.getMusicList());
+                        adapter.addData(musicListBean.getMusicList());
                     }
                 }
                 refreshLayout.setRefreshing(false);
-                adapter.j(!lastPage);
+                adapter.setEnableLoadMore(!lastPage);
             }
 
             @Override
-            public void onFailure(String code, String msg, String error) {
+            public void onError(String code, String msg, String error) {
                 // Only the spinner is reset here; page and the list are left as they were.
                 refreshLayout.setRefreshing(false);
             }
@@ -183,7 +183,7 @@ public class RingChildFragment extends Fragment {
         map.put("page", page);
         map.put("pageSize", 10);
 
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusicPage(OverlayUtils.buildJsonBody(map)), apiCallback, MusicListBean.class);
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusic(OverlayUtils.buildJsonBody(map)), apiCallback, MusicListBean.class);
     }
 
 }

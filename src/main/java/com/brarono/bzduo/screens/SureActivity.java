@@ -3,7 +3,7 @@ package com.brarono.bzduo.screens;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 
 public class SureActivity extends Activity {
     /**

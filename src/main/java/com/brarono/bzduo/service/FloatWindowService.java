@@ -25,7 +25,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.common.base.Strings;
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 
 import app.common.util.system.AppStatus;
 import app.main.core.overlay.FullScreenWindow;

@@ -23,7 +23,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.qq.e.R;
+import com.brarono.bzduo.R;
 
 import app.common.util.system.AppStatus;
 import app.main.core.overlay.FullScreenWindow;
@@ -83,7 +83,8 @@ public class LockScreenWindowService extends Service {
     public LockScreenMonitor screenMonitor;
 
     /**
-     * Registered only for the transparency and volume actions.
+     * Registered only for the transparency and volume actions. This service has no window to adjust,
+     * so they are ignored.
      */
     public class VideoControlReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
@@ -91,12 +92,8 @@ public class LockScreenWindowService extends Service {
             String action = intent.getAction();
             if ("VIDEO_CONTROL_TRANSPARENT".equals(action)) { //颜色透明度
                 intValue = (int) intent.getExtras().get("transparent");
-                //此服务中没有可调节的窗口，总是失败
-                throw new NullPointerException();
             } else if ("VIDEO_CONTROL_VOLUME".equals(action)) { //音量
                 intValue = (int) intent.getExtras().get("volume");
-                //此服务中没有可调节的窗口，总是失败
-                throw new NullPointerException();
             }
         }
     }

@@ -1,0 +1,124 @@
+package com.brarono.bzduo.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarono.bzduo.R;
+import com.brarono.bzduo.adapter.video.BaseRecAdapter;
+import com.brarono.bzduo.adapter.video.BaseRecViewHolder;
+import com.brarono.bzduo.bean.MediaDetailsInfo;
+
+import app.dialog.DownloadProgressDialog;
+import app.listener.BackClickListener;
+import app.listener.ImageDetailsActionListener;
+import app.listener.ImageDetailsActionListenerThree;
+import app.listener.ImageDetailsActionListenerTwo;
+import app.listener.ImageScrollListener;
+import app.overlay.OverlayUtils;
+import app.wallpaper.core.launcher.FloatWindowLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A full-screen vertical pager of images, the image twin of VideoDetailsActivity: extras "videos"
+ * (the list) and "position". The save buttons write the image on screen to the gallery.
+ */
+public class ImageDetailsActivity extends AppCompatActivity {
+    public List<MediaDetailsInfo> videos;
+    public int currentPosition;
+    public LinearLayoutManager layoutManager;
+    public PagerSnapHelper snapHelper;
+    public RecyclerView recyclerView;
+    public ImageDetailsOwner adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+        setContentView(R.layout.activity_image_details);
+        recyclerView = findViewById(R.id.rv_page2);
+        videos = new ArrayList<>();
+        if (getIntent().getExtras() != null) {
+            videos = (List) getIntent().getExtras().get("videos");
+            currentPosition = (int) getIntent().getExtras().get("position");
+        }
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
+        adapter = new ImageDetailsOwner(this, videos);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new ImageScrollListener(this));
+        recyclerView.scrollToPosition(currentPosition);
+    }
+
+    /**
+     * Downloads the image at currentPosition and copies it into the gallery (Pictures).
+     */
+    public void saveImage() {
+        MediaDetailsInfo item = videos.get(currentPosition);
+        new DownloadProgressDialog(this, item.getImgUrl(), new DownloadProgressDialog.DownloadCallback() {
+            @Override
+            public void onSuccess(String absPath) {
+                try {
+                    new FloatWindowLauncher(ImageDetailsActivity.this).saveToMediaStore(absPath, 1, false);
+                    OverlayUtils.showToast(ImageDetailsActivity.this, "保存成功");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    OverlayUtils.showToast(ImageDetailsActivity.this, "保存失败");
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+                OverlayUtils.showToast(ImageDetailsActivity.this, "保存失败");
+            }
+        });
+    }
+
+    /**
+     * Builds the image pages; its buttons reach the activity through it.
+     */
+    public static class ImageDetailsOwner extends BaseRecAdapter {
+        public ImageDetailsActivity activity;
+
+        public ImageDetailsOwner(ImageDetailsActivity activity, List<MediaDetailsInfo> dataList) {
+            super(dataList);
+            this.activity = activity;
+        }
+
+        @Override
+        public BaseRecViewHolder createItemHolder() {
+            return new BaseRecViewHolder(LayoutInflater.from(context).inflate(R.layout.view_image_item, null));
+        }
+
+        @Override
+        public void bindItem(BaseRecViewHolder holder, Object data, int position) {
+            MediaDetailsInfo image = (MediaDetailsInfo) data;
+            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            OverlayUtils.loadImage(context, image.getImgUrl(), (ImageView) holder.itemView.findViewById(R.id.iv_image));
+            holder.itemView.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+            holder.itemView.findViewById(R.id.iv_download).setOnClickListener(new ImageDetailsActionListener(this, image));
+            holder.itemView.findViewById(R.id.tv_source).setOnClickListener(new ImageDetailsActionListenerTwo(this, image));
+            holder.itemView.findViewById(R.id.tv_save).setOnClickListener(new ImageDetailsActionListenerThree(this, image));
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.brarono.bzduo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarono.bzduo.activity.MediaDetailsActivity;
+import com.brarono.bzduo.activity.WallpaperDetailsActivity;
+import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
+import com.brarono.bzduo.bean.ImageListBean;
+import com.brarono.bzduo.bean.LoginNewBean;
+import com.brarono.bzduo.bean.MediaDetailsInfo;
+import com.brarono.bzduo.bean.VideoListBean;
+import com.brarono.bzduo.fragment.HomeChildFragment;
+import com.brarono.bzduo.fragment.HomeFragment;
+import com.brarono.bzduo.fragment.MediaChildAdFragment;
+import com.brarono.bzduo.fragment.MediaFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.login.AppHelper;
+import app.net.NetApiClient;
+import app.net.callback.ApiCallback;
+import app.overlay.OverlayUtils;
+import stubserver.StubServer;
+
+/** Issue 4: the home feed, its like button, and the wallpaper pagers opened from a category or an upload list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        MyApplication.setUserId(null);
+        MyApplication.setUserInfo(null);
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.setUserId(null);
+        MyApplication.setUserInfo(null);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** The test's own login as a new (non-member) device user, stored as the app stores it. */
+    static void login() {
+        final Object[] result = new Object[1];
+        OverlayUtils.loginWithWeChat(new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                result[0] = o;
+            }
+
+            @Override
+            public void onError(String code, String message, String content) {
+                result[0] = message;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        LoginNewBean bean = (LoginNewBean) result[0];
+        AppHelper.saveToken(MyApplication.getInstance(), bean.getAuthorization());
+        MyApplication.setUserId(bean.getUserId());
+        NetApiClient.instance.reset();
+    }
+
+    /** The server's answer to the home list of one type, read through the app's own request. */
+    static ArrayList<MediaDetailsInfo> serverList(int type) {
+        final Object[] result = new Object[1];
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getHomeResources(type), new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                result[0] = o;
+            }
+
+            @Override
+            public void onError(String code, String message, String content) {
+                result[0] = message;
+            }
+        }, type == 0 ? VideoListBean.class : ImageListBean.class);
+        waitFor(() -> result[0] != null);
+        return type == 0 ? ((VideoListBean) result[0]).getVideoList() : ((ImageListBean) result[0]).getPhotoList();
+    }
+
+    static HomeFragment startHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(main.homeFragment);
+        return main.homeFragment;
+    }
+
+    static MediaChildAdFragment page(HomeChildFragment child, int position) {
+        waitFor(() -> child.adapter != null && child.adapter.fragmentMap.get(position) != null
+                && child.adapter.fragmentMap.get(position).rootView != null);
+        return child.adapter.fragmentMap.get(position);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void videoAndStillPagesShowServerItemsInOrderAndLoadMoreAtTheLast() {
+        HomeFragment home = startHome();
+        HomeChildFragment video = (HomeChildFragment) home.pageAdapter.fragments.get(0);
+        waitFor(() -> video.mediaList.size() == 30);
+        for (int i = 0; i < 30; i++) {
+            assertEquals("v" + (i + 1), video.mediaList.get(i).getId());
+        }
+        MediaChildAdFragment first = page(video, 0);
+        assertEquals("#晨雾1", text(first.rootView, R.id.txtContent));
+        assertEquals("@小鹿", text(first.rootView, R.id.txtNickname));
+        assertFalse(first.rootView.findViewById(R.id.ivLaud).isSelected());
+        assertEquals(0, video.currentPosition);
+
+        video.viewPager.setCurrentItem(1, false);
+        assertEquals("#海浪1", text(page(video, 1).rootView, R.id.txtContent));
+        video.viewPager.setCurrentItem(29, false);
+        waitFor(() -> video.mediaList.size() == 60);
+        assertEquals("v1", video.mediaList.get(30).getId());
+
+        // the "静态" button switches the home pager to the still wallpapers
+        home.getView().findViewById(R.id.clickStatic).performClick();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        HomeChildFragment still = (HomeChildFragment) home.pageAdapter.fragments.get(1);
+        waitFor(() -> still.mediaList.size() == 30);
+        assertEquals("p1", still.mediaList.get(0).getId());
+        MediaChildAdFragment firstStill = page(still, 0);
+        assertEquals("#远山1", text(firstStill.rootView, R.id.txtContent));
+        assertNotNull(firstStill.rootView.findViewById(R.id.mImg));
+        home.getView().findViewById(R.id.clickDyn).performClick();
+        assertEquals(0, home.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void likeTogglesTheIconAndTheServerState() {
+        login();
+        HomeFragment home = startHome();
+        HomeChildFragment video = (HomeChildFragment) home.pageAdapter.fragments.get(0);
+        MediaChildAdFragment first = page(video, 0);
+        View icon = first.rootView.findViewById(R.id.ivLaud);
+        assertFalse(icon.isSelected());
+
+        first.rootView.findViewById(R.id.ll_laud).performClick();
+        waitFor(icon::isSelected);
+        assertTrue(first.mediaInfo.isLike());
+        assertTrue(serverList(0).get(0).isLike());
+
+        first.rootView.findViewById(R.id.ll_laud).performClick();
+        waitFor(() -> !icon.isSelected());
+        assertFalse(serverList(0).get(0).isLike());
+    }
+
+    @Test
+    public void likeRefusedByTheServerSaysSoAndKeepsTheIcon() {
+        HomeFragment home = startHome();
+        HomeChildFragment video = (HomeChildFragment) home.pageAdapter.fragments.get(0);
+        MediaChildAdFragment first = page(video, 0);
+        MyApplication.setUserId(null);
+        AppHelper.saveToken(MyApplication.getInstance(), null);
+        NetApiClient.instance.reset();
+
+        first.rootView.findViewById(R.id.ll_laud).performClick();
+        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(first.rootView.findViewById(R.id.ivLaud).isSelected());
+        assertFalse(first.mediaInfo.isLike());
+    }
+
+    @Test
+    public void categoryItemOpensMediaDetailsAtThatItem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> main.categoryFragment != null && main.categoryFragment.mediaList.size() > 3
+                && main.categoryFragment.childAdapter != null);
+        RecyclerView grid = (RecyclerView) main.categoryFragment.getView().findViewById(R.id.category_list);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
+        MediaDetailsInfo tapped = main.categoryFragment.mediaList.get(2);
+        shadowOf(main).getNextStartedActivity();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
+        MediaFragment fragment = details.fragment;
+        waitFor(() -> fragment.adapter != null && fragment.adapter.fragmentMap.get(2) != null
+                && fragment.adapter.fragmentMap.get(2).rootView != null);
+        assertEquals(2, fragment.viewPager2.getCurrentItem());
+        assertEquals(tapped.getId(), fragment.adapter.fragmentMap.get(2).mediaInfo.getId());
+        assertEquals("#" + tapped.getTitle(), text(fragment.adapter.fragmentMap.get(2).rootView, R.id.txtContent));
+    }
+
+    @Test
+    public void wallpaperDetailsShowsTheListItIsGiven() {
+        login();
+        ArrayList<MediaDetailsInfo> list = new ArrayList<>(serverList(1).subList(0, 3));
+        Intent intent = new Intent(MyApplication.getInstance(), WallpaperDetailsActivity.class)
+                .putExtra("type", 1).putExtra("list", list).putExtra("position", 1);
+        WallpaperDetailsActivity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.currentHolder != null);
+        assertEquals(3, activity.viewPager2.getAdapter().getItemCount());
+        assertEquals(1, activity.viewPager2.getCurrentItem());
+        HomeViewPager2Adapter.ViewHolder holder = activity.adapter.currentHolder;
+        assertEquals(list.get(1).getTitle(), ((TextView) holder.rootView.findViewById(R.id.txtContent)).getText().toString());
+
+        View like = holder.rootView.findViewById(R.id.like_wrapper);
+        like.performClick();
+        waitFor(() -> activity.adapter.items.get(1).isLike());
+        assertTrue(activity.adapter.currentHolder.rootView.findViewById(R.id.like_wrapper).isSelected());
+        assertTrue(serverList(1).get(1).isLike());
+    }
+}

@@ -1,0 +1,294 @@
+package com.brarono.bzduo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarono.bzduo.activity.SearchMusicActivity;
+import com.brarono.bzduo.bean.LoginNewBean;
+import com.brarono.bzduo.bean.MusicBean;
+import com.brarono.bzduo.bean.MusicListBean;
+import com.brarono.bzduo.fragment.RingChildFragment;
+import com.brarono.bzduo.fragment.RingFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.login.AppHelper;
+import app.net.NetApiClient;
+import app.net.callback.ApiCallback;
+import app.overlay.OverlayUtils;
+import stubserver.StubServer;
+
+/** Issue 7: the ring tab, its rows' actions and the ring search, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class RingTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        MyApplication.setUserId(null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        OverlayUtils.releasePlayer();
+        MyApplication.setUserId(null);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** The test's own login as a new device user, stored as the app stores it. */
+    static void login() {
+        final Object[] result = new Object[1];
+        OverlayUtils.loginWithWeChat(new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                result[0] = o;
+            }
+
+            @Override
+            public void onError(String code, String message, String content) {
+                result[0] = message;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        LoginNewBean bean = (LoginNewBean) result[0];
+        AppHelper.saveToken(MyApplication.getInstance(), bean.getAuthorization());
+        MyApplication.setUserId(bean.getUserId());
+        NetApiClient.instance.reset();
+    }
+
+    /** The catalogue's rings, in order, whose musicType is type (or, with a word, whose title or singer holds it). */
+    static List<String> catalogueRings(int type, String word) {
+        JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(
+                StubServer.class.getResourceAsStream("/stubserver/catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("rings")) {
+            JsonObject ring = e.getAsJsonObject();
+            boolean match = word == null ? ring.get("musicType").getAsInt() == type
+                    : ring.get("muTitle").getAsString().contains(word) || ring.get("signer").getAsString().contains(word);
+            if (match) {
+                ids.add(ring.get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    static List<String> ids(List<MusicBean> list) {
+        List<String> ids = new ArrayList<>();
+        for (MusicBean bean : list) {
+            ids.add(bean.getId());
+        }
+        return ids;
+    }
+
+    /** The server's first page of one musicType, read through the app's own request. */
+    static MusicListBean serverRings(int type) {
+        final Object[] result = new Object[1];
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("musicType", type);
+        map.put("page", 1);
+        map.put("pageSize", 10);
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusic(OverlayUtils.buildJsonBody(map)), new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                result[0] = o;
+            }
+
+            @Override
+            public void onError(String code, String message, String content) {
+                result[0] = message;
+            }
+        }, MusicListBean.class);
+        waitFor(() -> result[0] != null);
+        return (MusicListBean) result[0];
+    }
+
+    MainActivity main;
+
+    RingFragment openRingTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_shop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.ringFragment;
+    }
+
+    RingChildFragment firstPage(RingFragment ring) {
+        RingChildFragment child = (RingChildFragment) ring.pagerAdapter.getItem(0);
+        waitFor(() -> child.recyclerView != null && child.musicList.size() >= 10
+                && child.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return child;
+    }
+
+    static View row(RingChildFragment child, int position) {
+        return child.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void firstPageShowsTheTypesRingsInOrderAndLoadsTheNext() {
+        RingFragment ring = openRingTab();
+        RingChildFragment child = firstPage(ring);
+        int type = ring.pagerAdapter.pageTypes.get(0);
+        assertEquals(type, child.musicType);
+        List<String> expected = catalogueRings(type, null);
+        assertEquals(expected.subList(0, 10), ids(child.musicList));
+
+        child.recyclerView.scrollToPosition(9);
+        waitFor(() -> child.musicList.size() == expected.size());
+        assertEquals(expected, ids(child.musicList));
+        assertEquals(2, child.page);
+        assertTrue(child.lastPage);
+        assertFalse(child.adapter.loadMoreEnabled);
+    }
+
+    @Test
+    public void tapPlaysTheAudioUrlAndOpensThePopup() throws Exception {
+        RingChildFragment child = firstPage(openRingTab());
+        MusicBean first = child.adapter.data.get(0);
+        row(child, 0).performClick();
+        assertEquals(0, child.adapter.selectedPosition);
+        assertNotNull(child.morePopup);
+        assertTrue(child.morePopup.window.isShowing());
+
+        waitFor(() -> OverlayUtils.mediaPlayer != null
+                && shadowOf(OverlayUtils.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        try (InputStream in = new URL(first.getAudioUrl()).openStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                served.write(buffer, 0, n);
+            }
+        }
+        assertArrayEquals(served.toByteArray(), Files.readAllBytes(OverlayUtils.mediaFile.toPath()));
+
+        // another tab stops the preview
+        MediaPlayer player = OverlayUtils.mediaPlayer;
+        main.ringFragment.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void likeFlipsTheServerStateAndTheRow() {
+        login();
+        RingFragment ring = openRingTab();
+        RingChildFragment child = firstPage(ring);
+        int type = ring.pagerAdapter.pageTypes.get(0);
+        MusicBean first = child.adapter.data.get(0);
+        assertFalse(first.isLike());
+
+        row(child, 0).findViewById(R.id.iv_download).performClick();
+        waitFor(first::isLike);
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(child, 0).findViewById(R.id.iv_collect).isSelected());
+        assertTrue(serverRings(type).getMusicList().get(0).isLike());
+
+        // the popup's second choice is like too, and its title follows the state
+        row(child, 0).performClick();
+        assertTrue(child.morePopup.titleText.isSelected());
+        child.morePopup.titleText.performClick();
+        waitFor(() -> !first.isLike());
+        assertFalse(child.morePopup.titleText.isSelected());
+        assertFalse(serverRings(type).getMusicList().get(0).isLike());
+    }
+
+    @Test
+    public void likeRefusedSaysSoAndKeepsTheRow() {
+        RingChildFragment child = firstPage(openRingTab());
+        // no user: the server refuses the like
+        MyApplication.setUserId(null);
+        AppHelper.saveToken(MyApplication.getInstance(), null);
+        NetApiClient.instance.reset();
+        MusicBean first = child.adapter.data.get(0);
+        row(child, 0).findViewById(R.id.iv_download).performClick();
+        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(first.isLike());
+    }
+
+    @Test
+    public void setAsRingtoneReachesMainActivity() {
+        RingChildFragment child = firstPage(openRingTab());
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        row(child, 0).findViewById(R.id.iv_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // MainActivity's EB_SetRing handler first asks for access to all files
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotNull(asked);
+        assertTrue(asked != before && asked.isShowing());
+        assertEquals("需要前往设置，同意管理所有文件权限，以便设置",
+                ((android.widget.TextView) asked.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void searchShowsOnlyMatchingRings() {
+        RingFragment ring = openRingTab();
+        ring.getView().findViewById(R.id.iv_search).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchMusicActivity.class.getName(), intent.getComponent().getClassName());
+        SearchMusicActivity search = Robolectric.buildActivity(SearchMusicActivity.class, intent).setup().get();
+
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("晚风");
+        search.findViewById(R.id.tv_search).performClick();
+        List<String> expected = catalogueRings(-1, "晚风");
+        assertFalse(expected.isEmpty());
+        waitFor(() -> search.musicList.size() == expected.size());
+        assertEquals(expected, ids(search.musicList));
+
+        input.setText("没有这首歌");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> "没有找到相关铃声".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, search.musicList.size());
+        RecyclerView list = search.findViewById(R.id.search_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
+}

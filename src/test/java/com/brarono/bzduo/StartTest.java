@@ -1,0 +1,236 @@
+package com.brarono.bzduo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brarono.bzduo.activity.BecomeVipNewActivity;
+import com.brarono.bzduo.activity.HomeSplashActivity;
+import com.brarono.bzduo.bean.UserInfo;
+import com.brarono.bzduo.fragment.CategoryFragment;
+import com.brarono.bzduo.fragment.HomeFragment;
+import com.brarono.bzduo.fragment.MineFragment;
+import com.brarono.bzduo.fragment.RingFragment;
+import com.svkj.lib_trackz.TrackManager;
+import com.svkj.lib_trackz.bean.SwitchBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.login.AppHelper;
+import app.overlay.OverlayUtils;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        MyApplication.setUserInfo(null);
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.setUserInfo(null);
+    }
+
+    /** Idles the main looper (with time passing) until the condition holds or 10 s pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** Starts the launcher screen and returns the intent it opens next. */
+    private static Intent runSplash() {
+        final HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertTrue(splash.isFinishing());
+        return next[0];
+    }
+
+    private static MainActivity startMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static boolean shown(Fragment fragment) {
+        return fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null;
+    }
+
+    private static void assertOnlySelected(MainActivity main, int index) {
+        for (int i = 0; i < 5; i++) {
+            assertEquals("icon " + i, i == index, main.imageViews.get(i).isSelected());
+            assertEquals("label " + i, i == index, main.textViews.get(i).isSelected());
+        }
+    }
+
+    private static void tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void splashReachesMainScreenWithHomeShown() {
+        Intent next = runSplash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("the splash stores the user", MyApplication.getUserInfo());
+        // splashStatus "0" from the switches turns the open-screen ad flag on (the String compare never did)
+        Context context = ApplicationProvider.getApplicationContext();
+        String saved = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("appConfigInfo", "");
+        assertTrue(saved, saved.contains("\"openScreenAd\":\"1\""));
+
+        MainActivity main = startMain(next);
+        assertSame(main.homeFragment, main.currentFragment);
+        assertTrue(shown(main.homeFragment));
+        assertOnlySelected(main, 0);
+    }
+
+    @Test
+    public void splashWithSplashAdStillReachesMainScreenOnce() {
+        SwitchBean status = null;
+        for (SwitchBean bean : TrackManager.getInstance().getSwitchList()) {
+            if ("splashStatus".equals(bean.fieldKey)) status = bean;
+        }
+        String old = status.fieldValue;
+        status.fieldValue = "1";
+        try {
+            HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+            waitFor(splash::isFinishing);
+            assertEquals(1, splash.adFlag);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("the ad's end and the user's arrival open the main screen only once",
+                    null, shadowOf(splash).getNextStartedActivity());
+        } finally {
+            status.fieldValue = old;
+        }
+    }
+
+    @Test
+    public void eachBottomTabShowsItsFragmentAndSelectsItsIconAndLabel() {
+        MainActivity main = startMain(null);
+
+        tap(main, R.id.iv_my);
+        assertTrue(main.currentFragment instanceof CategoryFragment);
+        assertTrue(shown(main.currentFragment));
+        assertTrue(main.homeFragment.isHidden());
+        assertOnlySelected(main, 2);
+
+        tap(main, R.id.iv_shop);
+        assertTrue(main.currentFragment instanceof RingFragment);
+        assertTrue(shown(main.currentFragment));
+        assertOnlySelected(main, 3);
+
+        tap(main, R.id.iv_mine);
+        assertTrue(main.currentFragment instanceof MineFragment);
+        assertTrue(shown(main.currentFragment));
+        assertOnlySelected(main, 4);
+
+        tap(main, R.id.iv_upload);
+        assertTrue(main.currentFragment instanceof HomeFragment);
+        assertTrue(shown(main.homeFragment));
+        assertOnlySelected(main, 1);
+        // from home itself the static tab moves the pager to the still wallpapers
+        tap(main, R.id.iv_upload);
+        assertEquals(1, main.homeFragment.viewPager.getCurrentItem());
+
+        tap(main, R.id.iv_game);
+        assertSame(main.homeFragment, main.currentFragment);
+        assertOnlySelected(main, 0);
+    }
+
+    @Test
+    public void backFromAnotherTabReturnsHomeAndTwoBacksWithinTwoSecondsFinish() {
+        MainActivity main = startMain(null);
+        tap(main, R.id.iv_shop);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.homeFragment, main.currentFragment);
+        assertOnlySelected(main, 0);
+        assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse("one back on home only warns", main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void storageCheckReturnsFalseWithoutAllFilesAccess() {
+        MainActivity main = startMain(null);
+        AppOpsManager appOps = main.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
+                main.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ShadowToast.reset();
+
+        assertFalse(main.checkStoragePermission());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+
+        // the game does not start behind the prompt
+        main.findViewById(R.id.ll_game).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void startDialogForNewUserOpensVipPage() {
+        assertFalse(AppHelper.isAgreed(ApplicationProvider.getApplicationContext()));
+        MainActivity main = startMain(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View text = dialog.findViewById(R.id.text);
+        // the dialog's click reads the MainActivity back through MainActivity.MemberCallback
+        text.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BecomeVipNewActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void unboundUserIsAskedToBindAlipayOnStart() {
+        MyApplication.setUserInfo(OverlayUtils.fromJson2("{\"memberStatus\":\"0\",\"alipayDrawout\":0}", UserInfo.class));
+        startMain(null);
+        waitFor(() -> "支付宝绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
