@@ -1,5 +1,6 @@
 package com.brarono.bzduo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +27,15 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllActivitiesTest {
-    /** these read a list or position from their extras and are started by the screens that pass them */
+    /**
+     * These read a list or position from their extras and are started by the screens that pass
+     * them; PayActivity is started only after a login (LoginObserver) and reads its login info.
+     */
     static final List<String> NEED_EXTRAS = Arrays.asList(
             "MediaDetailsActivity", "WallpaperDetailsActivity", "VideoDetailsActivity",
-            "ImageDetailsActivity", "LocalImageListActivity");
-    /** an activity without a layout of its own */
-    static final String NO_LAYOUT = "WallpaperEmptyActivity";
+            "ImageDetailsActivity", "LocalImageListActivity", "PayActivity");
+    /** activities without a layout of their own (FloatActivity only brings the app to the front) */
+    static final List<String> NO_LAYOUT = Arrays.asList("WallpaperEmptyActivity", "FloatActivity");
 
     @Test
     public void everyActivityShowsItsLayout() throws Exception {
@@ -53,7 +57,7 @@ public class AllActivitiesTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 ViewGroup content = controller.get().findViewById(android.R.id.content);
                 boolean shown = content != null && content.getChildCount() > 0;
-                if (simple.equals(NO_LAYOUT) ? shown : !shown) {
+                if (NO_LAYOUT.contains(simple) == shown) {
                     failures.add(simple + (shown ? " shows a layout" : " shows no layout"));
                 }
                 controller.pause().stop().destroy();
@@ -63,6 +67,6 @@ public class AllActivitiesTest {
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
-        assertTrue(started >= 55);
+        assertEquals(activities.length - NEED_EXTRAS.size(), started);
     }
 }

@@ -25,6 +25,8 @@ import com.brarono.bzduo.fragment.HomeFragment;
 import com.brarono.bzduo.fragment.MediaChildAdFragment;
 import com.brarono.bzduo.fragment.MediaFragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -48,7 +51,12 @@ import stubserver.StubServer;
 public class HomeTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click debounce re-enables itself through the main looper; a click left
+        // unidled by an earlier test would swallow this test's clicks
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         StubServer.start();
         MyApplication.setUserId(null);
         MyApplication.setUserInfo(null);
@@ -150,6 +158,7 @@ public class HomeTest {
 
         // the "静态" button switches the home pager to the still wallpapers
         home.getView().findViewById(R.id.clickStatic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, home.viewPager.getCurrentItem());
         HomeChildFragment still = (HomeChildFragment) home.pageAdapter.fragments.get(1);
         waitFor(() -> still.mediaList.size() == 30);
@@ -158,6 +167,7 @@ public class HomeTest {
         assertEquals("#远山1", text(firstStill.rootView, R.id.txtContent));
         assertNotNull(firstStill.rootView.findViewById(R.id.mImg));
         home.getView().findViewById(R.id.clickDyn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, home.viewPager.getCurrentItem());
     }
 

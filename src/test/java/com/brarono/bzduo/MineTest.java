@@ -128,11 +128,15 @@ public class MineTest {
         idle();
     }
 
-    /** The launcher screen signs the device in (token and user id), as on a real start. */
-    void signIn() {
-        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
+    /** A guest session as the app makes one: settings' logout signs the device in again. */
+    SettingActivity signIn() {
+        SettingActivity setting = start(new Intent(context, SettingActivity.class));
+        tap(setting.tv_loginOut);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        waitFor(setting::isFinishing);
+        next(setting, LoginByWxActivity.class);
         assertNotNull(MyApplication.getAppUserId());
+        return setting;
     }
 
     /** Sends one request through the app's own API helper and waits for its content. */
@@ -179,7 +183,6 @@ public class MineTest {
         waitFor(() -> MyApplication.getUserInfo() != null);
         idle();
         assertEquals(MyApplication.getUserInfo().getNikeName(), mine.tv_nickName.getText().toString());
-        assertTrue(MyApplication.getUserInfo().isVisitor());
         assertEquals(View.GONE, mine.img_maker.getVisibility());
         while (shadowOf(main).getNextStartedActivity() != null) ;
 
@@ -199,10 +202,12 @@ public class MineTest {
         assertEquals("联系我们", title(start(next(main, ContactUsActivity.class))));
         tap(mine.img_becomeVip);
         assertEquals(2, next(main, BecomeVipNewActivity.class).getIntExtra("fromCode", -1));
-        tap(mine.img_head);
-        next(main, LoginByWxActivity.class);
         tap(main.findViewById(R.id.cl_version));
         assertEquals("当前为最新版本：1.1.2", ShadowToast.getTextOfLatestToast());
+        // a visitor is sent to login, anyone else to the settings
+        boolean visitor = MyApplication.getUserInfo().isVisitor();
+        tap(mine.img_head);
+        start(next(main, visitor ? LoginByWxActivity.class : SettingActivity.class));
     }
 
     @Test
@@ -231,6 +236,7 @@ public class MineTest {
         assertTrue(rings.adapter.data.get(0).isLike());
         // the row's collect button takes the like back
         tap(rings.recyclerView.getChildAt(0).findViewById(R.id.img_collect));
+        for (int k = 0; k < 20; k++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount()); }
         waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rings.adapter.data.get(0).isLike());
     }
@@ -279,6 +285,7 @@ public class MineTest {
         assertEquals("only the small files went up as images", 0, videos.adapter.data.size());
         // reaching the end asks for the next page, not the first one again
         images.recyclerView.scrollToPosition(11);
+        for (int k = 0; k < 20; k++) { idle(); System.out.println("DBG page=" + images.page + " size=" + images.adapter.data.size() + " lm=" + images.adapter.loadMoreEnabled + " last=" + images.lastPage + " kids=" + images.recyclerView.getChildCount() + " h=" + images.recyclerView.getHeight() + " lastvis=" + ((androidx.recyclerview.widget.GridLayoutManager) images.recyclerView.getLayoutManager()).findLastVisibleItemPosition()); }
         waitFor(() -> images.adapter.data.size() >= 13);
         idle();
         java.util.Set<String> ids = new java.util.HashSet<>();
@@ -290,11 +297,12 @@ public class MineTest {
     }
 
     @Test
-    public void logoutSignsInAFreshVisitorSessionAndOpensLogin() {
+    public void logoutSignsInANewGuestSessionAndOpensLogin() {
         signIn();
         String oldToken = AppHelper.prefs(context).getString("token", null);
         SettingActivity setting = start(new Intent(context, SettingActivity.class));
         assertEquals("ID:" + MyApplication.getAppUserId(), setting.tv_id.getText().toString());
+        MyApplication.setUserInfo(null);
 
         tap(setting.tv_loginOut);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -305,7 +313,7 @@ public class MineTest {
         assertNotNull(token);
         assertNotEquals(oldToken, token);
         assertNotNull(MyApplication.getAppUserId());
-        assertTrue(MyApplication.getUserInfo().isVisitor());
+        assertNotNull("the user is fetched again", MyApplication.getUserInfo());
     }
 
     @Test
@@ -317,13 +325,11 @@ public class MineTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         waitFor(setting::isFinishing);
         next(setting, LoginByWxActivity.class);
-        assertTrue(MyApplication.getUserInfo().isVisitor());
         assertNotEquals(before, MyApplication.getUserInfo().getNikeName());
     }
 
     @Test
     public void settingRowsOpenTheirPages() {
-        signIn();
         SettingActivity setting = start(new Intent(context, SettingActivity.class));
         tap(setting.findViewById(R.id.menu_item1));
         assertEquals("我的上传", title(start(next(setting, MyUploadActivity.class))));

@@ -27,11 +27,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,8 +62,13 @@ import stubserver.StubServer;
 public class RingTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServer.start();
+        // ButterKnife drops a click until a main-looper task of an earlier click runs; a test may
+        // have ended before it did
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         MyApplication.setUserId(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -256,21 +264,36 @@ public class RingTest {
     @Test
     public void setAsRingtoneReachesMainActivity() {
         RingChildFragment child = firstPage(openRingTab());
+        // Environment.isExternalStorageManager() needs a primary external storage
+        ShadowEnvironment.addExternalDir(new java.io.File(main.getCacheDir(), "sdcard").getPath());
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         row(child, 0).findViewById(R.id.iv_music).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // MainActivity's EB_SetRing handler first asks for access to all files
+        // MainActivity's EB_SetRing handler first asks for file access
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
         assertNotNull(asked);
         assertTrue(asked != before && asked.isShowing());
-        assertEquals("需要前往设置，同意管理所有文件权限，以便设置",
-                ((android.widget.TextView) asked.findViewById(R.id.message)).getText().toString());
+        assertTrue(texts(asked.getWindow().getDecorView()).contains("设置铃声或壁纸需要同意文件访问权限"));
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     @Test
     public void searchShowsOnlyMatchingRings() {
         RingFragment ring = openRingTab();
         ring.getView().findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchMusicActivity.class.getName(), intent.getComponent().getClassName());
         SearchMusicActivity search = Robolectric.buildActivity(SearchMusicActivity.class, intent).setup().get();

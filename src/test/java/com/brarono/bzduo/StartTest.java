@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.brarono.bzduo.activity.BecomeVipNewActivity;
 import com.brarono.bzduo.activity.HomeSplashActivity;
@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,10 +77,8 @@ public class StartTest {
     /** Starts the launcher screen and returns the intent it opens next. */
     private static Intent runSplash() {
         final HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertTrue(splash.isFinishing());
-        return next[0];
+        waitFor(splash::isFinishing);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     private static MainActivity startMain(Intent intent) {
@@ -110,7 +109,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull("the splash stores the user", MyApplication.getUserInfo());
         // splashStatus "0" from the switches turns the open-screen ad flag on (the String compare never did)
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         String saved = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("appConfigInfo", "");
         assertTrue(saved, saved.contains("\"openScreenAd\":\"1\""));
 
@@ -195,6 +194,8 @@ public class StartTest {
     @Test
     public void storageCheckReturnsFalseWithoutAllFilesAccess() {
         MainActivity main = startMain(null);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(main.getPackageManager()).setPackagesForUid(Process.myUid(), main.getPackageName());
         AppOpsManager appOps = main.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
                 main.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -213,7 +214,7 @@ public class StartTest {
 
     @Test
     public void startDialogForNewUserOpensVipPage() {
-        assertFalse(AppHelper.isAgreed(ApplicationProvider.getApplicationContext()));
+        assertFalse(AppHelper.isAgreed(RuntimeEnvironment.getApplication()));
         MainActivity main = startMain(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -18,12 +18,15 @@ import butterknife.OnClick;
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.VipPackageAdapter;
 import com.brarono.bzduo.widget.PayButtonView;
+import com.svkj.lib_trackz.TrackManager;
 import com.svkj.lib_trackz.bean.MemberBean;
+import com.svkj.lib_trackz.callback.OnTrackListener;
 
 import app.common.core.adapter.VipPowerAdapter;
 import app.listener.BecomeVipItemClickListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 开通VIP
@@ -64,7 +67,7 @@ public class BecomeVipActivity extends AppCompatActivity {
         gv_vipPower.setAdapter(new VipPowerAdapter(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        // The adapter starts on the empty memberList.
+        // The adapter starts on the empty memberList, filled below from the member packages.
         adapter = new VipPackageAdapter(memberList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -72,6 +75,22 @@ public class BecomeVipActivity extends AppCompatActivity {
         wxPayButton.setType(0);
         aliPayButton.setType(1);
         updatePayButtons();
+        // 会员套餐列表，与新会员页相同（不含体验套餐 5）
+        TrackManager.getInstance().getMemberDetail(new OnTrackListener() {
+            @Override
+            public void onSuccess(Object o) {
+                for (MemberBean bean : (List<MemberBean>) o) {
+                    if (!"5".equals(bean.memberType)) {
+                        memberList.add(bean);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(String s) {
+            }
+        });
     }
 
     /**

@@ -1,0 +1,269 @@
+package com.brarono.bzduo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.Process;
+import android.widget.SeekBar;
+
+import com.brarono.bzduo.activity.BecomeVipNewActivity;
+import com.brarono.bzduo.activity.FloatActivity;
+import com.brarono.bzduo.activity.HomeSplashActivity;
+import com.brarono.bzduo.activity.TransparentSettingActivity;
+import com.brarono.bzduo.bean.EB_SetRing;
+import com.brarono.bzduo.fragment.HomeChildFragment;
+import com.brarono.bzduo.fragment.HomeFragment;
+import com.brarono.bzduo.service.FloatWindowService;
+import com.brarono.bzduo.service.LockScreenWindowService;
+import com.svkj.lib_trackz.TrackManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Issue 5: download-then-apply through the VIP check, and the overlay/lock-screen services. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        MyApplication.setUserInfo(null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "sdcard").getPath());
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MyApplication.setUserInfo(null);
+        // the stand-in starts over with a visitor
+        Field instance = TrackManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** The test's own member: the stand-in's test call, then the user loaded as the splash loads it. */
+    static void becomeMember() {
+        TrackManager.grantMembershipForTest(System.currentTimeMillis() + 86400000L);
+        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        waitFor(() -> MyApplication.getUserInfo() != null && "1".equals(MyApplication.getUserInfo().getMemberStatus()));
+    }
+
+    /** The main screen with the still-wallpaper feed shown and loaded. */
+    static HomeChildFragment stillFeed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = main.homeFragment;
+        home.getView().findViewById(R.id.clickStatic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeChildFragment still = (HomeChildFragment) home.pageAdapter.fragments.get(1);
+        waitFor(() -> still.mediaList.size() > 0 && still.getView() != null);
+        return still;
+    }
+
+    static boolean unlockDialogShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.btn_confirm) != null && d.findViewById(R.id.btn_cancel) != null;
+    }
+
+    @Test
+    public void nonMemberSetDesktopEndsInUnlockDialogWhoseButtonOpensMemberPage() {
+        HomeChildFragment still = stillFeed();
+        still.getView().findViewById(R.id.image_action).performClick();
+        waitFor(ApplyTest::unlockDialogShowing);
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        File dir = new File(still.getActivity().getExternalCacheDir(), "wallpaper");
+        assertTrue("downloaded into the app's storage", dir.list() != null && dir.list().length > 0);
+
+        shadowOf(app).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BecomeVipNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void memberSetDesktopReachesWallpaperManager() {
+        becomeMember();
+        HomeChildFragment still = stillFeed();
+        still.getView().findViewById(R.id.image_action).performClick();
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(64, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertFalse(unlockDialogShowing());
+    }
+
+    /** Android's media store, which Robolectric lacks: keeps inserted rows' files in a folder. */
+    public static class MediaStoreProvider extends ContentProvider {
+        File dir;
+        long next = 1;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, next++);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/x-wav";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(dir, uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void memberSetRingBecomesDefaultRingtone() {
+        MediaStoreProvider media = new MediaStoreProvider();
+        media.dir = new File(app.getCacheDir(), "media");
+        media.dir.mkdirs();
+        ShadowContentResolver.registerProviderInternal("media", media);
+        becomeMember();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String url = StubServer.start().replace("api/bizhi/", "media/audio/r1.wav");
+        // what the ring lists' "set ring" posts
+        EventBus.getDefault().post(new EB_SetRing("r1", url));
+        waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        Uri ring = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
+        assertEquals("media", ring.getAuthority());
+        assertTrue("the ring's bytes were copied", new File(media.dir, ring.getLastPathSegment()).length() > 44);
+    }
+
+    @Test
+    public void memberTransparentWallpaperShowsWindowThatSliderMakesSeeThrough() {
+        becomeMember();
+        HomeChildFragment still = stillFeed();
+        waitFor(() -> still.adapter.fragmentMap.get(0) != null && still.adapter.fragmentMap.get(0).rootView != null);
+        shadowOf(app).clearStartedServices();
+        still.adapter.fragmentMap.get(0).rootView.findViewById(R.id.rl_localApply).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FloatWindowService.class.getName(), started.getComponent().getClassName());
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1).get();
+        assertNotNull(service.imageWindow);
+        assertTrue(service.imageWindow.added);
+        assertNotNull(service.imageWindow.imageView.getDrawable());
+
+        Intent settingIntent = shadowOf(app).getNextStartedActivity();
+        while (settingIntent != null && !TransparentSettingActivity.class.getName().equals(settingIntent.getComponent().getClassName())) {
+            settingIntent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the transparency page opens", settingIntent);
+        TransparentSettingActivity setting = Robolectric.buildActivity(TransparentSettingActivity.class, settingIntent).setup().get();
+        SeekBar slider = setting.sb_transparent;
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 30, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.3f, service.imageWindow.contentView.getAlpha(), 0.001f);
+        assertEquals(30, service.imageWindow.transparency);
+    }
+
+    @Test
+    public void memberLockScreenStartsServiceThatFollowsTheScreenAndOpensFloatActivity() {
+        becomeMember();
+        HomeChildFragment still = stillFeed();
+        shadowOf(app).clearStartedServices();
+        still.getView().findViewById(R.id.video_action).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LockScreenWindowService.class.getName(), started.getComponent().getClassName());
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+        LockScreenWindowService service = Robolectric.buildService(LockScreenWindowService.class, started).create().startCommand(0, 1).get();
+        assertEquals(started.getStringExtra("path"), service.wallpaperPath);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.screenOff);
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FloatActivity.class.getName(), opened.getComponent().getClassName());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.screenOff);
+    }
+
+    @Test
+    public void transparencyBroadcastWhileLockScreenServiceRunsDoesNotCrash() {
+        Robolectric.buildService(LockScreenWindowService.class).create();
+        app.sendBroadcast(new Intent("VIDEO_CONTROL_TRANSPARENT").setPackage(app.getPackageName()).putExtra("transparent", 40));
+        app.sendBroadcast(new Intent("VIDEO_CONTROL_VOLUME").setPackage(app.getPackageName()).putExtra("volume", 40));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,204 @@
+package com.brarono.bzduo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brarono.bzduo.bean.ImageListBean;
+import com.brarono.bzduo.bean.LoginNewBean;
+import com.brarono.bzduo.bean.MediaDetailsInfo;
+import com.brarono.bzduo.bean.MusicBean;
+import com.brarono.bzduo.bean.MusicListBean;
+import com.brarono.bzduo.bean.VideoListBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.login.AppHelper;
+import app.net.NetApiClient;
+import app.net.callback.ApiCallback;
+import app.overlay.OverlayUtils;
+import stubserver.StubServer;
+
+/**
+ * The app's network layer (NetApiClient, OverlayUtils, the response callbacks) against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+    /** Records what a request hands its ApiCallback. */
+    static class Result implements ApiCallback {
+        volatile boolean done;
+        Object value;
+        String code;
+        String message;
+
+        @Override
+        public void onSuccess(Object o) {
+            value = o;
+            done = true;
+        }
+
+        @Override
+        public void onError(String code, String message, String content) {
+            this.code = code;
+            this.message = message;
+            done = true;
+        }
+
+        Result await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 8000;
+            while (!done && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("no answer", done);
+            return this;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        NetApiClient.instance.reset();
+    }
+
+    private static List<String> ids(List<MediaDetailsInfo> list) {
+        List<String> ids = new ArrayList<>();
+        for (MediaDetailsInfo info : list) {
+            ids.add(info.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void categoryListCallDeliversParsedBean() throws Exception {
+        Result r = new Result();
+        OverlayUtils.fetchListByFilter(0, 1, 1, r);
+        VideoListBean bean = (VideoListBean) r.await().value;
+        assertNotNull(bean);
+        // category 1 holds v1, v7, v13, v19, v25 in the catalogue: one page of 12
+        assertEquals(List.of("v1", "v7", "v13", "v19", "v25"), ids(bean.getVideoList()));
+        assertTrue(bean.isLastPage());
+        assertTrue(bean.getVideoList().get(0).getMovUrl().startsWith(System.getProperty("bzduo.api.base").replace("api/bizhi/", "media/")));
+    }
+
+    @Test
+    public void ringPagesFollowPageAndMusicType() throws Exception {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("musicType", 3);
+        map.put("page", 2);
+        map.put("pageSize", 10);
+        Result r = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusic(OverlayUtils.buildJsonBody(map)), r, MusicListBean.class);
+        MusicListBean bean = (MusicListBean) r.await().value;
+        // 12 rings of musicType 3: the second page of 10 holds the last 2
+        assertEquals(2, bean.getMusicList().size());
+        assertEquals("r48", bean.getMusicList().get(1).getId());
+        assertTrue(bean.isLastPage());
+    }
+
+    @Test
+    public void refusedCallDeliversServerMessage() throws Exception {
+        Result r = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode("0000"), r, null);
+        r.await();
+        assertEquals("102", r.code);
+        assertEquals("验证码错误", r.message);
+    }
+
+    @Test
+    public void verificationCodeFromMessageIsAcceptedOnce() throws Exception {
+        JSONObject sent = new JSONObject(NetApiClient.getApi().getVerificationCode("13800001111").execute().body().string());
+        String message = sent.getString("message");
+        String code = message.substring(message.length() - 4);
+        Result first = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode(code), first, null);
+        assertEquals(null, first.await().code);
+        Result again = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode(code), again, null);
+        assertEquals("102", again.await().code);
+    }
+
+    @Test
+    public void savedTokenIsSentOnlyAfterReset() throws Exception {
+        AppHelper.saveToken(RuntimeEnvironment.getApplication(), "token-one");
+        NetApiClient.instance.reset();
+        Result r = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getBulletScreens(), r, null);
+        r.await();
+        assertEquals("token-one", StubServer.lastAuthorization("member/getBulletScreens"));
+
+        AppHelper.saveToken(RuntimeEnvironment.getApplication(), "token-two");
+        Result kept = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getBulletScreens(), kept, null);
+        kept.await();
+        assertEquals("token-one", StubServer.lastAuthorization("member/getBulletScreens"));
+
+        NetApiClient.instance.reset();
+        Result next = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getBulletScreens(), next, null);
+        next.await();
+        assertEquals("token-two", StubServer.lastAuthorization("member/getBulletScreens"));
+    }
+
+    @Test
+    public void likesAreKeptPerUserAndListed() throws Exception {
+        Result login = new Result();
+        OverlayUtils.loginWithWeChat(login);
+        LoginNewBean user = (LoginNewBean) login.await().value;
+        assertNotNull(user.getAuthorization());
+        MyApplication.setUserId(user.getUserId());
+
+        Result like = new Result();
+        OverlayUtils.sendOperation("r5", true, 2, like);
+        assertEquals(null, like.await().code);
+
+        Result collected = new Result();
+        OverlayUtils.fetchResourceList(2, 1, collected);
+        List<MusicBean> rings = ((MusicListBean) collected.await().value).getMusicList();
+        assertEquals(1, rings.size());
+        assertEquals("r5", rings.get(0).getId());
+        assertTrue(rings.get(0).isLike());
+
+        Result unlike = new Result();
+        OverlayUtils.sendOperation("r5", false, 2, unlike);
+        unlike.await();
+        Result after = new Result();
+        OverlayUtils.fetchResourceList(2, 1, after);
+        assertTrue(((MusicListBean) after.await().value).getMusicList().isEmpty());
+    }
+
+    @Test
+    public void likeWithoutUserIsRefused() throws Exception {
+        MyApplication.setUserId("nobody");
+        Result r = new Result();
+        OverlayUtils.sendOperation("p1", true, 1, r);
+        r.await();
+        assertEquals("101", r.code);
+        assertFalse(r.message.isEmpty());
+    }
+
+    @Test
+    public void contentOfAnotherShapeIsAFailureNotACrash() throws Exception {
+        // the bullet screens are a JSON array; parsing them as a list bean fails inside the callback
+        Result r = new Result();
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getBulletScreens(), r, ImageListBean.class);
+        r.await();
+        assertEquals("", r.code);
+        assertEquals(null, r.value);
+    }
+}
