@@ -1,11 +1,14 @@
 package app.net.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brarono.bzduo.MyApplication;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
+import java.util.concurrent.Executor;
 
 import app.login.AppHelper;
 import okhttp3.Interceptor;
@@ -36,6 +39,7 @@ public abstract class BaseApiClient<T> {
                     .baseUrl(getBaseUrl())
                     .client(builder.build())
                     .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                    .callbackExecutor(new MainThreadExecutor())
                     .build();
             service = retrofit.create(type);
         }
@@ -44,6 +48,16 @@ public abstract class BaseApiClient<T> {
 
     public synchronized void reset() {
         service = null;
+    }
+
+    // callbacks run on the main thread, as the callers update views from them
+    public static class MainThreadExecutor implements Executor {
+        public final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
     }
 
     // adds the login token to every request of this client

@@ -15,13 +15,14 @@ import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.Process;
 import android.widget.SeekBar;
 
@@ -44,28 +45,61 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /** Issue 5: download-then-apply through the VIP check, and the overlay/lock-screen services. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ApplyTest.WallpaperShadow.class)
 public class ApplyTest {
+    /**
+     * Robolectric 4.18.1's own WallpaperManager shadow names a class of a later Android than the
+     * sdk 35 it runs, so WallpaperManager cannot load with it; this one keeps what is set.
+     */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static final Map<Integer, Bitmap> set = new HashMap<>();
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
+            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) set.put(WallpaperManager.FLAG_SYSTEM, bitmap);
+            if ((which & WallpaperManager.FLAG_LOCK) != 0) set.put(WallpaperManager.FLAG_LOCK, bitmap);
+            return 1;
+        }
+
+        @Resetter
+        public static void reset() {
+            set.clear();
+        }
+    }
+
     Application app;
+    static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         StubServer.start();
+        WallpaperShadow.set.clear();
         app = RuntimeEnvironment.getApplication();
         MyApplication.setUserInfo(null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -78,6 +112,11 @@ public class ApplyTest {
 
     @After
     public void tearDown() throws Exception {
+        // closed, so that their EventBus subscriptions end with the test
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
         MyApplication.setUserInfo(null);
         // the stand-in starts over with a visitor
         Field instance = TrackManager.class.getDeclaredField("instance");
@@ -95,24 +134,28 @@ public class ApplyTest {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("condition not reached in time; toast: " + ShadowToast.getTextOfLatestToast()
+                + ", dialog: " + (d == null ? null : RingTest.texts(d.getWindow().getDecorView())), condition.getAsBoolean());
     }
 
     /** The test's own member: the stand-in's test call, then the user loaded as the splash loads it. */
     static void becomeMember() {
         TrackManager.grantMembershipForTest(System.currentTimeMillis() + 86400000L);
-        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        opened.add(Robolectric.buildActivity(HomeSplashActivity.class).setup());
         waitFor(() -> MyApplication.getUserInfo() != null && "1".equals(MyApplication.getUserInfo().getMemberStatus()));
     }
 
     /** The main screen with the still-wallpaper feed shown and loaded. */
     static HomeChildFragment stillFeed() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        MainActivity main = controller.get();
         HomeFragment home = main.homeFragment;
         home.getView().findViewById(R.id.clickStatic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HomeChildFragment still = (HomeChildFragment) home.pageAdapter.fragments.get(1);
-        waitFor(() -> still.mediaList.size() > 0 && still.getView() != null);
+        waitFor(() -> still.mediaList.size() > 0 && still.getView() != null && still.currentPosition == 0);
         return still;
     }
 
@@ -126,7 +169,7 @@ public class ApplyTest {
         HomeChildFragment still = stillFeed();
         still.getView().findViewById(R.id.image_action).performClick();
         waitFor(ApplyTest::unlockDialogShowing);
-        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNull(WallpaperShadow.set.get(WallpaperManager.FLAG_SYSTEM));
         File dir = new File(still.getActivity().getExternalCacheDir(), "wallpaper");
         assertTrue("downloaded into the app's storage", dir.list() != null && dir.list().length > 0);
 
@@ -141,15 +184,14 @@ public class ApplyTest {
         becomeMember();
         HomeChildFragment still = stillFeed();
         still.getView().findViewById(R.id.image_action).performClick();
-        waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        assertEquals(64, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        waitFor(() -> WallpaperShadow.set.get(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(64, WallpaperShadow.set.get(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertFalse(unlockDialogShowing());
     }
 
-    /** Android's media store, which Robolectric lacks: keeps inserted rows' files in a folder. */
+    /** Android's media store, which Robolectric lacks: numbers the inserted rows and keeps their values. */
     public static class MediaStoreProvider extends ContentProvider {
-        File dir;
-        long next = 1;
+        final List<ContentValues> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -158,18 +200,13 @@ public class ApplyTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, next++);
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
         }
 
         @Override
         public String getType(Uri uri) {
             return "audio/x-wav";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(dir, uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
         }
 
         @Override
@@ -190,19 +227,22 @@ public class ApplyTest {
 
     @Test
     public void memberSetRingBecomesDefaultRingtone() {
-        MediaStoreProvider media = new MediaStoreProvider();
-        media.dir = new File(app.getCacheDir(), "media");
-        media.dir.mkdirs();
-        ShadowContentResolver.registerProviderInternal("media", media);
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // the first row's file (file descriptors of a provider do not work in this JVM)
+        Uri row = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(row, file);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(row, () -> new ByteArrayInputStream(file.toByteArray()));
         becomeMember();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
         String url = StubServer.start().replace("api/bizhi/", "media/audio/r1.wav");
         // what the ring lists' "set ring" posts
         EventBus.getDefault().post(new EB_SetRing("r1", url));
         waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
-        Uri ring = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
-        assertEquals("media", ring.getAuthority());
-        assertTrue("the ring's bytes were copied", new File(media.dir, ring.getLastPathSegment()).length() > 44);
+        assertEquals(row, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertTrue(media.rows.get(0).getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+        assertTrue("the ring's bytes were copied", file.size() > 44);
+        assertEquals("设置铃声成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -225,7 +265,9 @@ public class ApplyTest {
             settingIntent = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the transparency page opens", settingIntent);
-        TransparentSettingActivity setting = Robolectric.buildActivity(TransparentSettingActivity.class, settingIntent).setup().get();
+        ActivityController<TransparentSettingActivity> controller = Robolectric.buildActivity(TransparentSettingActivity.class, settingIntent).setup();
+        opened.add(controller);
+        TransparentSettingActivity setting = controller.get();
         SeekBar slider = setting.sb_transparent;
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 30, true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,7 +284,7 @@ public class ApplyTest {
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LockScreenWindowService.class.getName(), started.getComponent().getClassName());
-        waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+        waitFor(() -> WallpaperShadow.set.get(WallpaperManager.FLAG_LOCK) != null);
         LockScreenWindowService service = Robolectric.buildService(LockScreenWindowService.class, started).create().startCommand(0, 1).get();
         assertEquals(started.getStringExtra("path"), service.wallpaperPath);
 

@@ -3,6 +3,7 @@ package com.brarono.bzduo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.brarono.bzduo.fragment.MediaChildAdFragment;
 import com.brarono.bzduo.fragment.MediaFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.jzvd.Jzvd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +151,7 @@ public class HomeTest {
         assertEquals("@小鹿", text(first.rootView, R.id.txtNickname));
         assertFalse(first.rootView.findViewById(R.id.ivLaud).isSelected());
         assertEquals(0, video.currentPosition);
+        assertSame(first.videoPlayer, Jzvd.CURRENT_JZVD);
 
         video.viewPager.setCurrentItem(1, false);
         assertEquals("#海浪1", text(page(video, 1).rootView, R.id.txtContent));

@@ -236,7 +236,6 @@ public class MineTest {
         assertTrue(rings.adapter.data.get(0).isLike());
         // the row's collect button takes the like back
         tap(rings.recyclerView.getChildAt(0).findViewById(R.id.img_collect));
-        for (int k = 0; k < 20; k++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount()); }
         waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rings.adapter.data.get(0).isLike());
     }
@@ -285,7 +284,6 @@ public class MineTest {
         assertEquals("only the small files went up as images", 0, videos.adapter.data.size());
         // reaching the end asks for the next page, not the first one again
         images.recyclerView.scrollToPosition(11);
-        for (int k = 0; k < 20; k++) { idle(); System.out.println("DBG page=" + images.page + " size=" + images.adapter.data.size() + " lm=" + images.adapter.loadMoreEnabled + " last=" + images.lastPage + " kids=" + images.recyclerView.getChildCount() + " h=" + images.recyclerView.getHeight() + " lastvis=" + ((androidx.recyclerview.widget.GridLayoutManager) images.recyclerView.getLayoutManager()).findLastVisibleItemPosition()); }
         waitFor(() -> images.adapter.data.size() >= 13);
         idle();
         java.util.Set<String> ids = new java.util.HashSet<>();

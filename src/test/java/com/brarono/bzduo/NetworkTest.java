@@ -45,15 +45,18 @@ public class NetworkTest {
         Object value;
         String code;
         String message;
+        boolean onMainThread;
 
         @Override
         public void onSuccess(Object o) {
             value = o;
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             done = true;
         }
 
         @Override
         public void onError(String code, String message, String content) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             this.code = code;
             this.message = message;
             done = true;
@@ -89,6 +92,7 @@ public class NetworkTest {
         Result r = new Result();
         OverlayUtils.fetchListByFilter(0, 1, 1, r);
         VideoListBean bean = (VideoListBean) r.await().value;
+        assertTrue("callers update views from the callback", r.onMainThread);
         assertNotNull(bean);
         // category 1 holds v1, v7, v13, v19, v25 in the catalogue: one page of 12
         assertEquals(List.of("v1", "v7", "v13", "v19", "v25"), ids(bean.getVideoList()));

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -63,6 +62,12 @@ public class RingTest {
 
     @Before
     public void setUp() throws Exception {
+        prepare();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The stub server, no user, and clicks taken (shared with CategoryTest). */
+    static void prepare() throws Exception {
         StubServer.start();
         // ButterKnife drops a click until a main-looper task of an earlier click runs; a test may
         // have ended before it did
@@ -70,7 +75,6 @@ public class RingTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         MyApplication.setUserId(null);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After

@@ -99,12 +99,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadingMore = false;
     }
 
-    /** The running load is done and there is nothing more to load. */
-    public void loadMoreEnd() {
-        loadingMore = false;
-        loadMoreEnabled = false;
-    }
-
     public void setEnableLoadMore(boolean enable) {
         loadMoreEnabled = enable;
     }
