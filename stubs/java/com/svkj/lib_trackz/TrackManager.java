@@ -1,4 +1,4 @@
-// Stand-in for the tracking/account SDK com.svkj.lib_trackz (TrackManager): keeps the device's user
+// Stand-in for the tracking/account SDK com.svkj.lib_trackz (TrackManager): keeps, per app process, the device's user
 // (a visitor until loginByWx with a code; delInfo starts a new visitor), the server switches, the ad
 // ids and the member packages. buy only makes an unpaid order; nothing here makes a user a member
 // except grantMembershipForTest, which only tests call. Results arrive on the main thread.
@@ -36,11 +36,24 @@ public class TrackManager {
     private UserBean user;
     private int orders;
 
+    // the app process the state belongs to: a new application (a new run) starts from a new visitor
+    private Object application;
+
     public static synchronized TrackManager getInstance() {
-        if (instance == null) {
+        Object app = currentApplication();
+        if (instance == null || instance.application != app) {
             instance = new TrackManager();
+            instance.application = app;
         }
         return instance;
+    }
+
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private TrackManager() {

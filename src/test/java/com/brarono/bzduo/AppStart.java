@@ -247,6 +247,9 @@ public class AppStart {
         for (String t : texts) {
             sb.append("  ").append(t).append('\n');
         }
+        if (texts.isEmpty()) {
+            sb.append("  (no text on screen)\n");
+        }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "screen.txt"))) {
             out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
         }

@@ -17,6 +17,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -36,6 +37,8 @@ import com.brarono.bzduo.fragment.HomeFragment;
 import com.brarono.bzduo.service.FloatWindowService;
 import com.brarono.bzduo.service.LockScreenWindowService;
 import com.svkj.lib_trackz.TrackManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -97,8 +100,12 @@ public class ApplyTest {
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServer.start();
+        // ButterKnife drops a click until a main-looper task of an earlier click runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         WallpaperShadow.set.clear();
         app = RuntimeEnvironment.getApplication();
         MyApplication.setUserInfo(null);
@@ -273,6 +280,13 @@ public class ApplyTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.3f, service.imageWindow.contentView.getAlpha(), 0.001f);
         assertEquals(30, service.imageWindow.transparency);
+
+        // confirming sets the picture, at that opacity, as the wallpaper
+        setting.findViewById(R.id.tv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap wallpaper = WallpaperShadow.set.get(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(wallpaper);
+        assertEquals(30 * 255 / 100, Color.alpha(wallpaper.getPixel(0, 0)));
     }
 
     @Test

@@ -117,9 +117,6 @@ public class FloatWindowLauncher {
 
     /** 应用已下载的文件（会员） */
     public void applyFile(String path, int action, int mediaType) {
-        this.path = path;
-        this.operationType = action;
-        this.mediaType = mediaType;
         try {
             switch (action) {
                 case 2: // 桌面

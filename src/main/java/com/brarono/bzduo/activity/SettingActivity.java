@@ -14,6 +14,7 @@ import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.UserInfo;
 
 import app.dialog.TwoButtonDialog;
+import app.login.AppHelper;
 import app.listener.ClearDataListener;
 import app.listener.LogoutListener;
 import app.overlay.OverlayUtils;
@@ -48,7 +49,7 @@ public class SettingActivity extends BaseActivity {
                 tv_nickName.setText(userInfo.getNikeName());
             }
         }
-        tv_id.setText("ID:" + MyApplication.getAppUserId());
+        tv_id.setText("ID:" + AppHelper.getUserId(this));
     }
 
     public void clickMenu(View v) {
