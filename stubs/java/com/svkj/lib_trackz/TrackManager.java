@@ -1,5 +1,5 @@
 // Stand-in for the tracking/account SDK com.svkj.lib_trackz (TrackManager): keeps, per app process, the device's user
-// (a visitor until loginByWx with a code; delInfo starts a new visitor), the server switches, the ad
+// (a visitor until loginByWx with a code; an empty code or delInfo starts a new visitor), the server switches, the ad
 // ids and the member packages. buy only makes an unpaid order; nothing here makes a user a member
 // except grantMembershipForTest, which only tests call. Results arrive on the main thread.
 package com.svkj.lib_trackz;
@@ -112,13 +112,15 @@ public class TrackManager {
     }
 
     /**
-     * A non-empty code signs the WeChat user in; an empty one keeps the visitor.
+     * A non-empty code signs the WeChat user in; an empty one is a guest login: a new visitor.
      */
     public void loginByWx(String code, OnTrackListener listener) {
         WxLoginBean bean = new WxLoginBean();
         bean.code = code;
         synchronized (this) {
-            if (!TextUtils.isEmpty(code) && user.visitor) {
+            if (TextUtils.isEmpty(code)) {
+                user = newVisitor();
+            } else if (user.visitor) {
                 user.visitor = false;
                 user.nikeName = "微信用户";
             }

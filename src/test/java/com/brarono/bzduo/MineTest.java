@@ -238,6 +238,10 @@ public class MineTest {
         tap(rings.recyclerView.getChildAt(0).findViewById(R.id.img_collect));
         waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rings.adapter.data.get(0).isLike());
+        // a tap on the row selects it (and plays it) and offers the actions
+        tap(rings.recyclerView.getChildAt(0));
+        assertEquals(0, rings.adapter.selectedPosition);
+        assertTrue(rings.menu.window.isShowing());
     }
 
     static okhttp3.RequestBody likeBody(String id, int type) {
@@ -258,6 +262,7 @@ public class MineTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PickedMedia.path = file.getPath();
+        MyApplication.setUserInfo(null); // no Alipay binding prompt on this start
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent picked = new Intent().setData(Uri.parse("content://" + MEDIA + "/images/7"));
 
@@ -295,8 +300,13 @@ public class MineTest {
     }
 
     @Test
-    public void logoutSignsInANewGuestSessionAndOpensLogin() {
+    public void logoutSignsInANewVisitorAndOpensLogin() {
         signIn();
+        com.svkj.lib_trackz.TrackManager.getInstance().loginByWx("wx-code", new com.svkj.lib_trackz.callback.OnTrackListener() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onFailure(String s) { }
+        });
+        idle();
         String oldToken = AppHelper.prefs(context).getString("token", null);
         SettingActivity setting = start(new Intent(context, SettingActivity.class));
         assertEquals("ID:" + MyApplication.getAppUserId(), setting.tv_id.getText().toString());
@@ -311,7 +321,7 @@ public class MineTest {
         assertNotNull(token);
         assertNotEquals(oldToken, token);
         assertNotNull(MyApplication.getAppUserId());
-        assertNotNull("the user is fetched again", MyApplication.getUserInfo());
+        assertTrue("a new visitor", MyApplication.getUserInfo().isVisitor());
     }
 
     @Test

@@ -67,7 +67,10 @@ public class CategoryChildFragment extends Fragment {
             }
         });
         parent.attachChild(this);
-        refresh();
+        // a page not shown loads when it is picked
+        if (parent.categoryType == type) {
+            refresh();
+        }
         return view;
     }
 
