@@ -153,6 +153,10 @@ public class OverlayUtils {
      * 微信登录
      */
     public static void loginWithWeChat(ApiCallback onApiCallback) {
+        loginWithWeChat("", onApiCallback);
+    }
+
+    public static void loginWithWeChat(String code, ApiCallback onApiCallback) {
         // The concatenation always yields a String. A null channel is sent as the text "null".
         String channel = "" + ChannelUtils.getChannel("vivo");
         String codeVersion = ChannelUtils.getCodeVersion(MyApplication.getInstance());
@@ -165,7 +169,7 @@ public class OverlayUtils {
         // listener.
         map.put("phoneNo", "");
         map.put("position", "");
-        TrackManager.getInstance().loginByWx("", new WxLoginTrackListener(map, onApiCallback));
+        TrackManager.getInstance().loginByWx(code, new WxLoginTrackListener(map, onApiCallback));
     }
 
     // 当前播放器及其缓存文件

@@ -15,9 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.R;
-import com.svkj.lib_trackz.TrackManager;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.view.UMAuthRegisterViewConfig;
 
@@ -27,11 +25,8 @@ import app.listener.TokenResultListener;
 import app.listener.WxLoginCallback;
 import app.listener.WxPrivacyPolicySpan;
 import app.listener.WxUserAgreementSpan;
-import app.login.DeviceIdUtils;
-import app.net.WxLoginTrackListener;
-import app.net.channel.ChannelUtils;
+import app.overlay.OverlayUtils;
 
-import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -117,15 +112,6 @@ public class LoginByWxActivity extends AppCompatActivity {
      * 用一键登录的 token 登录：TrackManager 授权后请求 wx/login，WxLoginCallback 保存登录信息
      */
     public void loginByWxCode(String code) {
-        String channel = "" + ChannelUtils.getChannel("vivo");
-        String codeVersion = ChannelUtils.getCodeVersion(MyApplication.getInstance());
-        String deviceId = DeviceIdUtils.getRandomId(MyApplication.getInstance());
-        HashMap map = new HashMap<>();
-        map.put("channel", channel);
-        map.put("codeVersion", codeVersion);
-        map.put("deviceId", deviceId);
-        map.put("phoneNo", "");
-        map.put("position", "");
-        TrackManager.getInstance().loginByWx(code, new WxLoginTrackListener(map, new WxLoginCallback(this)));
+        OverlayUtils.loginWithWeChat(code, new WxLoginCallback(this));
     }
 }
