@@ -18,6 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.net.NetApiClient;
+import app.net.callback.ApiCallback;
+import app.overlay.OverlayUtils;
+
+import com.brarono.bzduo.bean.ImageListBean;
+import com.brarono.bzduo.bean.MediaDetailsInfo;
+import com.brarono.bzduo.bean.VideoListBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +51,9 @@ import java.util.List;
  *
  * Starts the backend stand-in, then the launcher activity (or the activity named by the system
  * property start.activity, with the extras of start.extras: "key=value" tab-separated; a value that
- * parses as an int is put as an int, "key:string=value" forces a string) the way the system would:
+ * parses as an int is put as an int, "key:string=value" forces a string, "key:videos=N" /
+ * "key:images=N" puts the first N video / still items of the backend's home list as the
+ * ArrayList<MediaDetailsInfo> the app's lists hand on) the way the system would:
  * activities the app starts are created in turn, finished ones destroyed, started services run.
  * When the app has settled it draws the top activity (and a dialog showing over it) to
  * target/screen.png and writes the texts visible on it to target/screen.txt.
@@ -191,7 +201,7 @@ public class AppStart {
         throw new IllegalArgumentException("no activity " + name + " in the manifest; these are:" + names);
     }
 
-    static void putExtras(Intent intent, String extras) {
+    static void putExtras(Intent intent, String extras) throws InterruptedException {
         for (String pair : extras.split("\t")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) {
@@ -203,12 +213,43 @@ public class AppStart {
                 intent.putExtra(key.substring(0, key.length() - 7), value);
                 continue;
             }
+            if (key.endsWith(":videos") || key.endsWith(":images")) {
+                intent.putExtra(key.substring(0, key.length() - 7),
+                        homeList(key.endsWith(":videos") ? 0 : 1, Integer.parseInt(value)));
+                continue;
+            }
             try {
                 intent.putExtra(key, Integer.parseInt(value));
             } catch (NumberFormatException e) {
                 intent.putExtra(key, value);
             }
         }
+    }
+
+    /** The first n items of the backend's home list of that type (0 videos, 1 stills), asked for and read as LocalVideoChildFragment does. */
+    static ArrayList<MediaDetailsInfo> homeList(int type, int n) throws InterruptedException {
+        final Object[] answer = new Object[1];
+        OverlayUtils.enqueueRequest(NetApiClient.getApi().getHomeResources(type), new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                answer[0] = o;
+            }
+
+            @Override
+            public void onError(String code, String message, String content) {
+                answer[0] = "error " + code + " " + message;
+            }
+        }, type == 0 ? VideoListBean.class : ImageListBean.class);
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ArrayList<MediaDetailsInfo> all = answer[0] instanceof VideoListBean ? ((VideoListBean) answer[0]).getVideoList()
+                : answer[0] instanceof ImageListBean ? ((ImageListBean) answer[0]).getPhotoList() : null;
+        if (all == null) {
+            throw new AssertionError("home list " + type + ": " + answer[0]);
+        }
+        return new ArrayList<>(all.subList(0, Math.min(n, all.size())));
     }
 
     void draw(Activity top) throws Exception {
