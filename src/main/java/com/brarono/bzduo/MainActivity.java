@@ -449,8 +449,7 @@ public class MainActivity extends AppCompatActivity {
         CallbackCenter.getInstance().callback = new CenterCallback() {
         };
 
-        // Without user info (activity restored after the process was killed) no binding is asked.
-        int alipayDrawout = MyApplication.getUserInfo() == null ? 1 : MyApplication.getUserInfo().getAlipayDrawout();
+        int alipayDrawout = MyApplication.getUserInfo().getAlipayDrawout();
         if (alipayDrawout == 0 && AppHelper.getAppConfig(this).getShowAliBounced() == 0) {
             AlipayDrawoutCallback callback = new AlipayDrawoutCallback(this);
             OverlayUtils.enqueueRequest(NetApiClient.getApi().getAliAuthString(), callback, String.class);

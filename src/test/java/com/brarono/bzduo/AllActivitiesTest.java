@@ -51,6 +51,10 @@ public class AllActivitiesTest {
                 continue;
             }
             try {
+                if (simple.equals("MainActivity")) {
+                    // reached after the splash has stored the user; one who needs no Alipay binding
+                    AppTestSupport.boundUser();
+                }
                 @SuppressWarnings("unchecked")
                 ActivityController<? extends Activity> controller =
                         Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name)).setup();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.enableClicks;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.AppOpsManager;
@@ -38,8 +41,6 @@ import com.brarono.bzduo.service.FloatWindowService;
 import com.brarono.bzduo.service.LockScreenWindowService;
 import com.svkj.lib_trackz.TrackManager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -56,18 +57,15 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -102,10 +100,7 @@ public class ApplyTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        // ButterKnife drops a click until a main-looper task of an earlier click runs
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         WallpaperShadow.set.clear();
         // screens other tests left open would answer this test's events too
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -135,21 +130,6 @@ public class ApplyTest {
         instance.set(null, null);
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("condition not reached in time; toast: " + ShadowToast.getTextOfLatestToast()
-                + ", dialog: " + (d == null ? null : RingTest.texts(d.getWindow().getDecorView())), condition.getAsBoolean());
-    }
-
     /** The test's own member: the stand-in's test call, then the user loaded as the splash loads it. */
     static void becomeMember() {
         TrackManager.grantMembershipForTest(System.currentTimeMillis() + 86400000L);
@@ -159,6 +139,7 @@ public class ApplyTest {
 
     /** The main screen with the still-wallpaper feed shown and loaded. */
     static HomeChildFragment stillFeed() {
+        boundUser();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(controller);
         MainActivity main = controller.get();

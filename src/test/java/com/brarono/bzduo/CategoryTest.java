@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.catalogue;
+import static com.brarono.bzduo.AppTestSupport.enableClicks;
+import static com.brarono.bzduo.AppTestSupport.mediaIds;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,10 +20,7 @@ import com.brarono.bzduo.activity.MediaDetailsActivity;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.fragment.CategoryChildFragment;
 import com.brarono.bzduo.fragment.CategoryFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -42,19 +42,15 @@ public class CategoryTest {
 
     @Before
     public void setUp() throws Exception {
-        RingTest.prepare();
+        StubServer.start();
+        enableClicks();
+        MyApplication.setUserId(null);
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        RingTest.waitFor(condition);
-    }
-
-    /** The ids the stub's catalogue files under one category ("videos" or "photos"). */
+    /** The ids the stub's catalogue files under one category ("videos" or "photos"), in its order. */
     static Set<String> catalogueIds(String kind, int categoryId) throws Exception {
-        Set<String> ids = new HashSet<>();
-        JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(
-                StubServer.class.getResourceAsStream("/stubserver/catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonElement e : catalogue().getAsJsonArray(kind)) {
             if (e.getAsJsonObject().get("categoryId").getAsInt() == categoryId) {
                 ids.add(e.getAsJsonObject().get("id").getAsString());
             }
@@ -63,16 +59,13 @@ public class CategoryTest {
     }
 
     static Set<String> ids(List<MediaDetailsInfo> list) {
-        Set<String> ids = new HashSet<>();
-        for (MediaDetailsInfo info : list) {
-            ids.add(info.getId());
-        }
-        return ids;
+        return new HashSet<>(mediaIds(list));
     }
 
     MainActivity main;
 
     CategoryFragment openCategoryTab() {
+        boundUser();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,10 +74,19 @@ public class CategoryTest {
         return fragment;
     }
 
+    /** Picks a category in the bar and waits until the grid holds just its videos. */
+    Set<String> pick(CategoryFragment fragment, int barIndex, int categoryId) throws Exception {
+        fragment.categoryBar.getChildAt(barIndex).performClick();
+        Set<String> videos = catalogueIds("videos", categoryId);
+        waitFor(() -> ids(fragment.mediaList).equals(videos));
+        return videos;
+    }
+
     @Test
     public void firstCategoryShowsItsVideos() throws Exception {
         CategoryFragment fragment = openCategoryTab();
-        Set<String> expected = catalogueIds("videos", 1);
+        // the first page of 12 of the category's 15
+        Set<String> expected = new HashSet<>(new ArrayList<>(catalogueIds("videos", 1)).subList(0, 12));
         waitFor(() -> fragment.mediaList.size() == expected.size());
         assertEquals(expected, ids(fragment.mediaList));
         assertEquals(1, fragment.selectedCategoryId);
@@ -96,10 +98,8 @@ public class CategoryTest {
     @Test
     public void pickingAnotherCategoryShowsOnlyItsItems() throws Exception {
         CategoryFragment fragment = openCategoryTab();
-        waitFor(() -> fragment.mediaList.size() == 5);
-        fragment.categoryBar.getChildAt(1).performClick();
-        Set<String> videos = catalogueIds("videos", 2);
-        waitFor(() -> ids(fragment.mediaList).equals(videos));
+        waitFor(() -> fragment.mediaList.size() == 12);
+        Set<String> videos = pick(fragment, 1, 2);
         assertEquals(2, fragment.selectedCategoryId);
         assertTrue(fragment.categoryBar.getChildAt(1).isSelected());
         assertFalse(fragment.categoryBar.getChildAt(0).isSelected());
@@ -117,54 +117,28 @@ public class CategoryTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        // the catalogue holds 5 videos a category; 10 more of category 1 make two pages of 12
-        Field field = StubServer.class.getDeclaredField("catalogue");
-        field.setAccessible(true);
-        JsonArray videos = ((JsonObject) field.get(null)).getAsJsonArray("videos");
-        List<JsonObject> added = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            JsonObject video = new JsonObject();
-            video.addProperty("id", "extra" + i);
-            video.addProperty("title", "extra" + i);
-            video.addProperty("authorName", "test");
-            video.addProperty("categoryId", 1);
-            added.add(video);
-            videos.add(video);
-        }
-        try {
-            CategoryFragment fragment = openCategoryTab();
-            RecyclerView list = fragment.children[0].recyclerView;
-            waitFor(() -> fragment.mediaList.size() >= 12);
-            list.scrollToPosition(fragment.mediaList.size() - 1);
-            waitFor(() -> fragment.mediaList.size() == 15);
-            assertEquals(2, fragment.page);
-            Set<String> expected = catalogueIds("videos", 1);
-            for (int i = 0; i < 10; i++) {
-                expected.add("extra" + i);
-            }
-            assertEquals(expected, ids(fragment.mediaList));
-            assertFalse(fragment.childAdapter.loadMoreEnabled);
-        } finally {
-            for (JsonObject video : added) {
-                videos.remove(video);
-            }
-        }
+        // the catalogue holds 15 videos of category 1: two pages of 12
+        CategoryFragment fragment = openCategoryTab();
+        RecyclerView list = fragment.children[0].recyclerView;
+        waitFor(() -> fragment.mediaList.size() >= 12);
+        list.scrollToPosition(fragment.mediaList.size() - 1);
+        waitFor(() -> fragment.mediaList.size() == 15);
+        assertEquals(2, fragment.page);
+        assertEquals(catalogueIds("videos", 1), ids(fragment.mediaList));
+        assertFalse(fragment.childAdapter.loadMoreEnabled);
     }
 
     @Test
     public void tappingAnItemOpensMediaDetailsAtIt() throws Exception {
         CategoryFragment fragment = openCategoryTab();
-        waitFor(() -> fragment.mediaList.size() == 5);
-        fragment.categoryBar.getChildAt(2).performClick();
-        Set<String> expected = catalogueIds("videos", 3);
-        waitFor(() -> ids(fragment.mediaList).equals(expected));
+        waitFor(() -> fragment.mediaList.size() == 12);
+        pick(fragment, 2, 3);
         RecyclerView list = fragment.children[0].recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         String id = fragment.mediaList.get(2).getId();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MediaDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(main, MediaDetailsActivity.class);
         assertEquals(2, next.getIntExtra("position", -1));
         assertEquals(0, next.getIntExtra("type", -1));
         assertEquals(3, next.getIntExtra("categoryId", -1));

@@ -6,6 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.call;
+import static com.brarono.bzduo.AppTestSupport.enableClicks;
+import static com.brarono.bzduo.AppTestSupport.login;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.text;
+import static com.brarono.bzduo.AppTestSupport.toast;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +26,6 @@ import com.brarono.bzduo.activity.MediaDetailsActivity;
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
 import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
 import com.brarono.bzduo.bean.ImageListBean;
-import com.brarono.bzduo.bean.LoginNewBean;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
 import com.brarono.bzduo.fragment.HomeChildFragment;
@@ -26,7 +33,6 @@ import com.brarono.bzduo.fragment.HomeFragment;
 import com.brarono.bzduo.fragment.MediaChildAdFragment;
 import com.brarono.bzduo.fragment.MediaFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jzvd.Jzvd;
 
 import org.junit.After;
@@ -35,17 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.login.AppHelper;
 import app.net.NetApiClient;
-import app.net.callback.ApiCallback;
-import app.overlay.OverlayUtils;
 import stubserver.StubServer;
 
 /** Issue 4: the home feed, its like button, and the wallpaper pagers opened from a category or an upload list. */
@@ -54,11 +54,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debounce re-enables itself through the main looper; a click left
-        // unidled by an earlier test would swallow this test's clicks
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        enableClicks();
         StubServer.start();
         MyApplication.setUserId(null);
         MyApplication.setUserInfo(null);
@@ -70,59 +66,14 @@ public class HomeTest {
         MyApplication.setUserInfo(null);
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
-    /** The test's own login as a new (non-member) device user, stored as the app stores it. */
-    static void login() {
-        final Object[] result = new Object[1];
-        OverlayUtils.loginWithWeChat(new ApiCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                result[0] = o;
-            }
-
-            @Override
-            public void onError(String code, String message, String content) {
-                result[0] = message;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        LoginNewBean bean = (LoginNewBean) result[0];
-        AppHelper.saveToken(MyApplication.getInstance(), bean.getAuthorization());
-        MyApplication.setUserId(bean.getUserId());
-        NetApiClient.instance.reset();
-    }
-
     /** The server's answer to the home list of one type, read through the app's own request. */
     static ArrayList<MediaDetailsInfo> serverList(int type) {
-        final Object[] result = new Object[1];
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().getHomeResources(type), new ApiCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                result[0] = o;
-            }
-
-            @Override
-            public void onError(String code, String message, String content) {
-                result[0] = message;
-            }
-        }, type == 0 ? VideoListBean.class : ImageListBean.class);
-        waitFor(() -> result[0] != null);
-        return type == 0 ? ((VideoListBean) result[0]).getVideoList() : ((ImageListBean) result[0]).getPhotoList();
+        return type == 0 ? ((VideoListBean) call(NetApiClient.getApi().getHomeResources(type), VideoListBean.class)).getVideoList()
+                : ((ImageListBean) call(NetApiClient.getApi().getHomeResources(type), ImageListBean.class)).getPhotoList();
     }
 
     static HomeFragment startHome() {
+        boundUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(main.homeFragment);
         return main.homeFragment;
@@ -134,16 +85,12 @@ public class HomeTest {
         return child.adapter.fragmentMap.get(position);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void videoAndStillPagesShowServerItemsInOrderAndLoadMoreAtTheLast() {
         HomeFragment home = startHome();
         HomeChildFragment video = (HomeChildFragment) home.pageAdapter.fragments.get(0);
-        waitFor(() -> video.mediaList.size() == 30);
-        for (int i = 0; i < 30; i++) {
+        waitFor(() -> video.mediaList.size() == 40);
+        for (int i = 0; i < 40; i++) {
             assertEquals("v" + (i + 1), video.mediaList.get(i).getId());
         }
         MediaChildAdFragment first = page(video, 0);
@@ -155,9 +102,9 @@ public class HomeTest {
 
         video.viewPager.setCurrentItem(1, false);
         assertEquals("#海浪1", text(page(video, 1).rootView, R.id.txtContent));
-        video.viewPager.setCurrentItem(29, false);
-        waitFor(() -> video.mediaList.size() == 60);
-        assertEquals("v1", video.mediaList.get(30).getId());
+        video.viewPager.setCurrentItem(39, false);
+        waitFor(() -> video.mediaList.size() == 80);
+        assertEquals("v1", video.mediaList.get(40).getId());
 
         // the "静态" button switches the home pager to the still wallpapers
         home.getView().findViewById(R.id.clickStatic).performClick();
@@ -203,13 +150,14 @@ public class HomeTest {
         NetApiClient.instance.reset();
 
         first.rootView.findViewById(R.id.ll_laud).performClick();
-        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "操作失败！".equals(toast()));
         assertFalse(first.rootView.findViewById(R.id.ivLaud).isSelected());
         assertFalse(first.mediaInfo.isLike());
     }
 
     @Test
     public void categoryItemOpensMediaDetailsAtThatItem() {
+        boundUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,8 +169,7 @@ public class HomeTest {
         shadowOf(main).getNextStartedActivity();
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MediaDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(main, MediaDetailsActivity.class);
         MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
         MediaFragment fragment = details.fragment;
         waitFor(() -> fragment.adapter != null && fragment.adapter.fragmentMap.get(2) != null

@@ -2,15 +2,15 @@ package com.brarono.bzduo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -50,19 +48,6 @@ public class LocalMediaTest {
         StubServer.start();
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
     /** The grid of one type in an activity, once it shows the server's answer. */
     static LocalVideoChildFragment grid(int type) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -71,21 +56,21 @@ public class LocalMediaTest {
         args.putInt("type", type);
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter.data.size() == 30 && fragment.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> fragment.adapter.data.size() == (type == 0 ? 40 : 30)
+                && fragment.recyclerView.findViewHolderForAdapterPosition(2) != null);
         return fragment;
     }
 
-    static Intent tap(LocalVideoChildFragment grid, int position) {
+    /** Taps the grid's item; the screen it opens must be of the expected class. */
+    static Intent open(LocalVideoChildFragment grid, int position, Class<?> expected) {
         grid.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent next = shadowOf(grid.requireActivity()).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
+        return next(grid.requireActivity(), expected);
     }
 
     @Test
     public void gridShowsTheServersItems() {
         LocalVideoChildFragment videos = grid(0);
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 40; i++) {
             assertEquals("v" + (i + 1), videos.mediaList.get(i).getId());
         }
         View cell = videos.recyclerView.findViewHolderForAdapterPosition(0).itemView;
@@ -99,8 +84,7 @@ public class LocalMediaTest {
 
     @Test
     public void videoItemOpensVideoDetailsAtThatVideoWithItsCover() {
-        Intent intent = tap(grid(0), 2);
-        assertEquals(VideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = open(grid(0), 2, VideoDetailsActivity.class);
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         waitFor(() -> details.rvPage2.findViewHolderForAdapterPosition(2) != null);
         assertEquals(2, details.layoutManager.findFirstVisibleItemPosition());
@@ -112,7 +96,7 @@ public class LocalMediaTest {
 
     @Test
     public void videoDownloadStartsTheDownloadThenApply() {
-        Intent intent = tap(grid(0), 1);
+        Intent intent = open(grid(0), 1, VideoDetailsActivity.class);
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         shadowOf(details.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -141,8 +125,7 @@ public class LocalMediaTest {
 
     @Test
     public void imageItemOpensImageDetailsAtItAndSaveWritesItToTheGallery() {
-        Intent intent = tap(grid(1), 1);
-        assertEquals(ImageDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = open(grid(1), 1, ImageDetailsActivity.class);
         ImageDetailsActivity details = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
         assertEquals(1, details.currentPosition);
         waitFor(() -> details.recyclerView.findViewHolderForAdapterPosition(1) != null);
@@ -167,8 +150,7 @@ public class LocalMediaTest {
         LocalImageListActivity list = Robolectric.buildActivity(LocalImageListActivity.class, start).setup().get();
         waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(4) != null);
         list.recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(ImageDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(list, ImageDetailsActivity.class);
         ImageDetailsActivity details = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
         waitFor(() -> details.recyclerView.findViewHolderForAdapterPosition(4) != null);
         assertEquals(4, details.layoutManager.findFirstVisibleItemPosition());

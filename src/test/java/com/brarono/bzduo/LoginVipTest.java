@@ -7,12 +7,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.await;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.openMineTab;
+import static com.brarono.bzduo.AppTestSupport.tap;
+import static com.brarono.bzduo.AppTestSupport.toast;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -43,15 +48,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.WebPayDialog;
 import app.listener.LoginObserver;
 import app.login.AppHelper;
 import app.net.ApiResponse;
-import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
 import stubserver.StubServer;
 
@@ -76,41 +78,11 @@ public class LoginVipTest {
         AppHelper.prefs(context).edit().remove("appConfigInfo").commit();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-    }
-
     /** The user as the app fetches it now. */
     static UserInfo fetchUser() {
-        final UserInfo[] user = {null};
-        OverlayUtils.fetchTrackInfo(new ApiCallback() {
-            @Override public void onSuccess(Object o) { user[0] = (UserInfo) o; }
-            @Override public void onError(String code, String message, String content) { }
-        });
-        waitFor(() -> user[0] != null);
-        return user[0];
+        UserInfo user = (UserInfo) await(OverlayUtils::fetchTrackInfo);
+        assertNotNull(user);
+        return user;
     }
 
     /** The code the stub server sent to this phone (it is only in its text message). */
@@ -140,16 +112,13 @@ public class LoginVipTest {
 
     @Test
     public void oneClickLoginSignsTheVisitorInAndRefreshesTheMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.iv_mine));
+        MainActivity main = openMineTab();
         MineFragment mine = (MineFragment) main.currentFragment;
-        waitFor(() -> MyApplication.getUserInfo() != null);
         assertTrue(MyApplication.getUserInfo().isVisitor());
         while (shadowOf(main).getNextStartedActivity() != null) ;
 
         tap(mine.tv_nickName);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginByWxActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(main, LoginByWxActivity.class);
         LoginByWxActivity login = Robolectric.buildActivity(LoginByWxActivity.class, intent).setup().get();
         tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
@@ -284,7 +253,7 @@ public class LoginVipTest {
         LoginActivity pay = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(context, LoginActivity.class).putExtra("needPay", true)).setup().get();
         new LoginObserver(pay).onSuccess(new ApiResponse<>());
-        assertEquals(PayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        next(pay, PayActivity.class);
         assertEquals(info, MyApplication.loginInfo);
 
         LoginActivity plain = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -8,6 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.call;
+import static com.brarono.bzduo.AppTestSupport.idle;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.openMineTab;
+import static com.brarono.bzduo.AppTestSupport.start;
+import static com.brarono.bzduo.AppTestSupport.tap;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,7 +28,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -61,16 +68,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.login.AppHelper;
 import app.net.NetApiClient;
-import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
 import stubserver.StubServer;
 
@@ -106,28 +110,6 @@ public class MineTest {
         context = ApplicationProvider.getApplicationContext();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        idle();
-    }
-
     /** A guest session as the app makes one: settings' logout signs the device in again. */
     SettingActivity signIn() {
         SettingActivity setting = start(new Intent(context, SettingActivity.class));
@@ -139,48 +121,14 @@ public class MineTest {
         return setting;
     }
 
-    /** Sends one request through the app's own API helper and waits for its content. */
-    static Object call(retrofit2.Call<okhttp3.ResponseBody> call, Class<?> type) {
-        final Object[] result = new Object[2];
-        OverlayUtils.enqueueRequest(call, new ApiCallback() {
-            @Override public void onSuccess(Object o) { result[0] = o; result[1] = "ok"; }
-            @Override public void onError(String code, String message, String content) { result[1] = "error " + message; }
-        }, type);
-        waitFor(() -> result[1] != null);
-        assertEquals("ok", result[1]);
-        return result[0];
-    }
-
-    static <T extends Activity> T start(Intent intent) {
-        @SuppressWarnings("unchecked")
-        Class<T> cls;
-        try {
-            cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
     public void profileShowsTheUserAndEveryRowOpensItsPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.iv_mine));
+        MainActivity main = openMineTab();
         MineFragment mine = (MineFragment) main.currentFragment;
-        waitFor(() -> MyApplication.getUserInfo() != null);
         idle();
         assertEquals(MyApplication.getUserInfo().getNikeName(), mine.tv_nickName.getText().toString());
         assertEquals(View.GONE, mine.img_maker.getVisibility());
@@ -262,7 +210,7 @@ public class MineTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PickedMedia.path = file.getPath();
-        MyApplication.setUserInfo(null); // no Alipay binding prompt on this start
+        boundUser(); // no Alipay binding prompt on this start
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent picked = new Intent().setData(Uri.parse("content://" + MEDIA + "/images/7"));
 

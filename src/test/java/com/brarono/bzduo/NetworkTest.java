@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.mediaIds;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.os.Looper;
 
 import com.brarono.bzduo.bean.ImageListBean;
 import com.brarono.bzduo.bean.LoginNewBean;
-import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.MusicBean;
 import com.brarono.bzduo.bean.MusicListBean;
 import com.brarono.bzduo.bean.VideoListBean;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -62,13 +61,8 @@ public class NetworkTest {
             done = true;
         }
 
-        Result await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 8000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+        Result await() {
+            waitFor(() -> done);
             return this;
         }
     }
@@ -79,14 +73,6 @@ public class NetworkTest {
         NetApiClient.instance.reset();
     }
 
-    private static List<String> ids(List<MediaDetailsInfo> list) {
-        List<String> ids = new ArrayList<>();
-        for (MediaDetailsInfo info : list) {
-            ids.add(info.getId());
-        }
-        return ids;
-    }
-
     @Test
     public void categoryListCallDeliversParsedBean() throws Exception {
         Result r = new Result();
@@ -94,9 +80,10 @@ public class NetworkTest {
         VideoListBean bean = (VideoListBean) r.await().value;
         assertTrue("callers update views from the callback", r.onMainThread);
         assertNotNull(bean);
-        // category 1 holds v1, v7, v13, v19, v25 in the catalogue: one page of 12
-        assertEquals(List.of("v1", "v7", "v13", "v19", "v25"), ids(bean.getVideoList()));
-        assertTrue(bean.isLastPage());
+        // category 1 holds v1, v7, v13, v19, v25 and v31 to v40 in the catalogue: the first page of 12
+        assertEquals(List.of("v1", "v7", "v13", "v19", "v25", "v31", "v32", "v33", "v34", "v35", "v36", "v37"),
+                mediaIds(bean.getVideoList()));
+        assertFalse(bean.isLastPage());
         assertTrue(bean.getVideoList().get(0).getMovUrl().startsWith(System.getProperty("bzduo.api.base").replace("api/bizhi/", "media/")));
     }
 

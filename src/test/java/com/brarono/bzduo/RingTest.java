@@ -6,6 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.call;
+import static com.brarono.bzduo.AppTestSupport.catalogue;
+import static com.brarono.bzduo.AppTestSupport.enableClicks;
+import static com.brarono.bzduo.AppTestSupport.login;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.texts;
+import static com.brarono.bzduo.AppTestSupport.toast;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -16,18 +25,15 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarono.bzduo.activity.SearchMusicActivity;
-import com.brarono.bzduo.bean.LoginNewBean;
 import com.brarono.bzduo.bean.MusicBean;
 import com.brarono.bzduo.bean.MusicListBean;
 import com.brarono.bzduo.fragment.RingChildFragment;
 import com.brarono.bzduo.fragment.RingFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +41,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.login.AppHelper;
 import app.net.NetApiClient;
-import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
 import stubserver.StubServer;
 
@@ -62,19 +61,10 @@ public class RingTest {
 
     @Before
     public void setUp() throws Exception {
-        prepare();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    /** The stub server, no user, and clicks taken (shared with CategoryTest). */
-    static void prepare() throws Exception {
         StubServer.start();
-        // ButterKnife drops a click until a main-looper task of an earlier click runs; a test may
-        // have ended before it did
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         MyApplication.setUserId(null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -83,46 +73,10 @@ public class RingTest {
         MyApplication.setUserId(null);
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
-    /** The test's own login as a new device user, stored as the app stores it. */
-    static void login() {
-        final Object[] result = new Object[1];
-        OverlayUtils.loginWithWeChat(new ApiCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                result[0] = o;
-            }
-
-            @Override
-            public void onError(String code, String message, String content) {
-                result[0] = message;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        LoginNewBean bean = (LoginNewBean) result[0];
-        AppHelper.saveToken(MyApplication.getInstance(), bean.getAuthorization());
-        MyApplication.setUserId(bean.getUserId());
-        NetApiClient.instance.reset();
-    }
-
     /** The catalogue's rings, in order, whose musicType is type (or, with a word, whose title or singer holds it). */
     static List<String> catalogueRings(int type, String word) {
-        JsonObject catalogue = JsonParser.parseReader(new InputStreamReader(
-                StubServer.class.getResourceAsStream("/stubserver/catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : catalogue.getAsJsonArray("rings")) {
+        for (JsonElement e : catalogue().getAsJsonArray("rings")) {
             JsonObject ring = e.getAsJsonObject();
             boolean match = word == null ? ring.get("musicType").getAsInt() == type
                     : ring.get("muTitle").getAsString().contains(word) || ring.get("signer").getAsString().contains(word);
@@ -143,29 +97,17 @@ public class RingTest {
 
     /** The server's first page of one musicType, read through the app's own request. */
     static MusicListBean serverRings(int type) {
-        final Object[] result = new Object[1];
         HashMap<String, Object> map = new HashMap<>();
         map.put("musicType", type);
         map.put("page", 1);
         map.put("pageSize", 10);
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusic(OverlayUtils.buildJsonBody(map)), new ApiCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                result[0] = o;
-            }
-
-            @Override
-            public void onError(String code, String message, String content) {
-                result[0] = message;
-            }
-        }, MusicListBean.class);
-        waitFor(() -> result[0] != null);
-        return (MusicListBean) result[0];
+        return (MusicListBean) call(NetApiClient.getApi().getMusic(OverlayUtils.buildJsonBody(map)), MusicListBean.class);
     }
 
     MainActivity main;
 
     RingFragment openRingTab() {
+        boundUser();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_shop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -238,7 +180,7 @@ public class RingTest {
 
         row(child, 0).findViewById(R.id.iv_download).performClick();
         waitFor(first::isLike);
-        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功！", toast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row(child, 0).findViewById(R.id.iv_collect).isSelected());
         assertTrue(serverRings(type).getMusicList().get(0).isLike());
@@ -261,7 +203,7 @@ public class RingTest {
         NetApiClient.instance.reset();
         MusicBean first = child.adapter.data.get(0);
         row(child, 0).findViewById(R.id.iv_download).performClick();
-        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "操作失败！".equals(toast()));
         assertFalse(first.isLike());
     }
 
@@ -280,26 +222,12 @@ public class RingTest {
         assertTrue(texts(asked.getWindow().getDecorView()).contains("设置铃声或壁纸需要同意文件访问权限"));
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void searchShowsOnlyMatchingRings() {
         RingFragment ring = openRingTab();
         ring.getView().findViewById(R.id.iv_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchMusicActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(main, SearchMusicActivity.class);
         SearchMusicActivity search = Robolectric.buildActivity(SearchMusicActivity.class, intent).setup().get();
 
         EditText input = search.findViewById(R.id.et_search);
@@ -312,7 +240,7 @@ public class RingTest {
 
         input.setText("没有这首歌");
         search.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> "没有找到相关铃声".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有找到相关铃声".equals(toast()));
         assertEquals(0, search.musicList.size());
         RecyclerView list = search.findViewById(R.id.search_list);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.tap;
+import static com.brarono.bzduo.AppTestSupport.toast;
+import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -39,9 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.login.AppHelper;
 import app.overlay.OverlayUtils;
 import stubserver.StubServer;
@@ -58,20 +60,6 @@ public class StartTest {
     @After
     public void tearDown() {
         MyApplication.setUserInfo(null);
-    }
-
-    /** Idles the main looper (with time passing) until the condition holds or 10 s pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
     /** Starts the launcher screen and returns the intent it opens next. */
@@ -98,9 +86,12 @@ public class StartTest {
         }
     }
 
-    private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps a bottom tab: its fragment of that class is shown and only its icon and label are selected. */
+    private static void tapTab(MainActivity main, int id, Class<? extends Fragment> fragment, int index) {
+        tap(main.findViewById(id));
+        assertTrue(fragment.isInstance(main.currentFragment));
+        assertTrue(shown(main.currentFragment));
+        assertOnlySelected(main, index);
     }
 
     @Test
@@ -142,41 +133,29 @@ public class StartTest {
 
     @Test
     public void eachBottomTabShowsItsFragmentAndSelectsItsIconAndLabel() {
+        boundUser();
         MainActivity main = startMain(null);
 
-        tap(main, R.id.iv_my);
-        assertTrue(main.currentFragment instanceof CategoryFragment);
-        assertTrue(shown(main.currentFragment));
+        tapTab(main, R.id.iv_my, CategoryFragment.class, 2);
         assertTrue(main.homeFragment.isHidden());
-        assertOnlySelected(main, 2);
-
-        tap(main, R.id.iv_shop);
-        assertTrue(main.currentFragment instanceof RingFragment);
-        assertTrue(shown(main.currentFragment));
-        assertOnlySelected(main, 3);
-
-        tap(main, R.id.iv_mine);
-        assertTrue(main.currentFragment instanceof MineFragment);
-        assertTrue(shown(main.currentFragment));
-        assertOnlySelected(main, 4);
-
-        tap(main, R.id.iv_upload);
-        assertTrue(main.currentFragment instanceof HomeFragment);
+        tapTab(main, R.id.iv_shop, RingFragment.class, 3);
+        tapTab(main, R.id.iv_mine, MineFragment.class, 4);
+        tapTab(main, R.id.iv_upload, HomeFragment.class, 1);
         assertTrue(shown(main.homeFragment));
-        assertOnlySelected(main, 1);
         // from home itself the static tab moves the pager to the still wallpapers
-        tap(main, R.id.iv_upload);
+        tap(main.findViewById(R.id.iv_upload));
         assertEquals(1, main.homeFragment.viewPager.getCurrentItem());
 
-        tap(main, R.id.iv_game);
+        tap(main.findViewById(R.id.iv_game));
         assertSame(main.homeFragment, main.currentFragment);
         assertOnlySelected(main, 0);
     }
 
     @Test
     public void backFromAnotherTabReturnsHomeAndTwoBacksWithinTwoSecondsFinish() {
+        boundUser();
         MainActivity main = startMain(null);
-        tap(main, R.id.iv_shop);
+        tap(main.findViewById(R.id.iv_shop));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
@@ -193,6 +172,7 @@ public class StartTest {
 
     @Test
     public void storageCheckReturnsFalseWithoutAllFilesAccess() {
+        boundUser();
         MainActivity main = startMain(null);
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(main.getPackageManager()).setPackagesForUid(Process.myUid(), main.getPackageName());
@@ -215,6 +195,7 @@ public class StartTest {
     @Test
     public void startDialogForNewUserOpensVipPage() {
         assertFalse(AppHelper.isAgreed(RuntimeEnvironment.getApplication()));
+        boundUser();
         MainActivity main = startMain(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -222,9 +203,7 @@ public class StartTest {
         // the dialog's click reads the MainActivity back through MainActivity.MemberCallback
         text.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(BecomeVipNewActivity.class.getName(), next.getComponent().getClassName());
+        next(main, BecomeVipNewActivity.class);
         assertFalse(dialog.isShowing());
     }
 
@@ -232,6 +211,6 @@ public class StartTest {
     public void unboundUserIsAskedToBindAlipayOnStart() {
         MyApplication.setUserInfo(OverlayUtils.fromJson2("{\"memberStatus\":\"0\",\"alipayDrawout\":0}", UserInfo.class));
         startMain(null);
-        waitFor(() -> "支付宝绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付宝绑定成功".equals(toast()));
     }
 }
