@@ -34,16 +34,8 @@ public class ADConfigInfo {
         this.insertId = insertId;
     }
 
-    public String getInfoStreamId() {
-        return infoStreamId;
-    }
-
     public void setInfoStreamId(String infoStreamId) {
         this.infoStreamId = infoStreamId;
-    }
-
-    public String getEncourageId() {
-        return encourageId;
     }
 
     public void setEncourageId(String encourageId) {
