@@ -107,6 +107,7 @@ public class WebPayDialog
                     {
                         ResultListener listener = resultListener;
                         LoginMobileAfterActivity activity = ((LoginMobileAfterActivity.PayCallback) listener).outer;
+                        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         activity.finish();
                     }
                     break;
@@ -131,8 +132,7 @@ public class WebPayDialog
                 default:
                     break;
             }
-            if (message != null)
-                OverlayUtils.showToast(context, message);
+            OverlayUtils.showToast(context, ""+message);
             if (dialog != null)
                 dialog.dismiss();
             //执行更新操作

@@ -21,12 +21,12 @@ public class RingLikeCallback implements ApiCallback {
 
     @Override
     public void onError(String code, String msg, String content) {
-        OverlayUtils.showToast(fragment.getActivity(), "操作失败！");
+        OverlayUtils.showToast(fragment.getActivity(), "");
     }
 
     @Override
     public void onSuccess(Object s) {
-        OverlayUtils.showToast(fragment.getActivity(), "操作成功！");
+        OverlayUtils.showToast(fragment.getActivity(), "");
         fragment.adapter.data.get(position).setLike(!fragment.adapter.data.get(position).isLike());
         fragment.adapter.notifyItemChanged(position);
         if (fragment.morePopup != null) {

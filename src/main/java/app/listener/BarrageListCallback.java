@@ -12,10 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class BarrageListCallback implements ApiCallback {
-    public final BecomeVipNewActivity activity;
-
     public BarrageListCallback(BecomeVipNewActivity activity) {
-        this.activity = activity;
     }
 
     @Override
@@ -36,8 +33,6 @@ public class BarrageListCallback implements ApiCallback {
                 }
             }
         }
-        // 保存给会员页
-        activity.barrageList = barrageInfos;
     }
 
     @Override

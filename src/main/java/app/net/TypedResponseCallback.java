@@ -72,7 +72,7 @@ public class TypedResponseCallback implements Callback<ResponseBody> {
             } else {
                 callback.onError("", response.message(), null);
             }
-        } catch (Exception e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             callback.onError("","", null);
         }

@@ -1,6 +1,7 @@
 // Stand-in for the tracking/account SDK com.svkj.lib_trackz (TrackManager): keeps, per app process, the device's user
 // (a visitor until loginByWx with a code; an empty code or delInfo starts a new visitor), the server switches, the ad
-// ids and the member packages. buy only makes an unpaid order; nothing here makes a user a member
+// ids and the member packages; the system property trackz.switches ("key=value,key=value", which ./start takes
+// from $TRACKZ_SWITCHES) adds switches to the fixed ones. buy only makes an unpaid order; nothing here makes a user a member
 // except grantMembershipForTest, which only tests call. Results arrive on the main thread.
 package com.svkj.lib_trackz;
 
@@ -63,6 +64,12 @@ public class TrackManager {
         switchList.add(new SwitchBean("insertScreenAd", "1"));
         switchList.add(new SwitchBean("infoStreamAd", "1"));
         switchList.add(new SwitchBean("videoAd", "1"));
+        for (String pair : System.getProperty("trackz.switches", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                switchList.add(new SwitchBean(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim()));
+            }
+        }
         adBean.appId = "5000001";
         adBean.splashId = "880000001";
         adBean.interstitialId = "880000002";

@@ -1,12 +1,17 @@
 package com.brarono.bzduo;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
+import com.brarono.bzduo.bean.EB_BackToFront;
 import com.brarono.bzduo.bean.LoginBean;
 import com.brarono.bzduo.bean.UserInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +47,50 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         wxApi = WXAPIFactory.createWXAPI(this, null);
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+    }
+
+    /**
+     * 跟随页面的开始与停止：页面全部停止即进入后台，之后再有页面开始即回到前台（首次启动不算）
+     */
+    public static class ForegroundTracker implements ActivityLifecycleCallbacks {
+        public int started;
+        public boolean background;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0 && background) {
+                background = false;
+                EventBus.getDefault().post(new EB_BackToFront());
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0 && !activity.isChangingConfigurations()) {
+                background = true;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     public static MyApplication getInstance() {

@@ -34,8 +34,11 @@ public class AllActivitiesTest {
     static final List<String> NEED_EXTRAS = Arrays.asList(
             "MediaDetailsActivity", "WallpaperDetailsActivity", "VideoDetailsActivity",
             "ImageDetailsActivity", "LocalImageListActivity", "PayActivity");
-    /** activities without a layout of their own (FloatActivity only brings the app to the front) */
-    static final List<String> NO_LAYOUT = Arrays.asList("WallpaperEmptyActivity", "FloatActivity");
+    /**
+     * activities without a layout of their own (FloatActivity only brings the app to the front,
+     * WXPayEntryActivity only hands WeChat's answer on)
+     */
+    static final List<String> NO_LAYOUT = Arrays.asList("WallpaperEmptyActivity", "FloatActivity", "WXPayEntryActivity");
 
     @Test
     public void everyActivityShowsItsLayout() throws Exception {

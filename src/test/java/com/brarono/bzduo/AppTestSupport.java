@@ -20,6 +20,7 @@ import com.brarono.bzduo.bean.UserInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,19 @@ final class AppTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** A new default EventBus: screens that earlier tests left open would answer this test's events too. */
+    static void freshBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The dialog a non-member gets at the member check: login or become a member. */
+    static boolean unlockDialogShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.btn_confirm) != null && d.findViewById(R.id.btn_cancel) != null;
     }
 
     /** Runs the main looper's tasks of the next 50 ms. */

@@ -8,12 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.brarono.bzduo.AppTestSupport.boundUser;
 import static com.brarono.bzduo.AppTestSupport.enableClicks;
+import static com.brarono.bzduo.AppTestSupport.freshBus;
+import static com.brarono.bzduo.AppTestSupport.unlockDialogShowing;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -61,7 +62,6 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 5: download-then-apply through the VIP check, and the overlay/lock-screen services. */
+/** Download-then-apply through the VIP check, and the overlay/lock-screen services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ApplyTest.WallpaperShadow.class)
 public class ApplyTest {
@@ -102,10 +102,7 @@ public class ApplyTest {
         StubServer.start();
         enableClicks();
         WallpaperShadow.set.clear();
-        // screens other tests left open would answer this test's events too
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshBus();
         app = RuntimeEnvironment.getApplication();
         MyApplication.setUserInfo(null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -124,10 +121,6 @@ public class ApplyTest {
         }
         opened.clear();
         MyApplication.setUserInfo(null);
-        // the stand-in starts over with a visitor
-        Field instance = TrackManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** The test's own member: the stand-in's test call, then the user loaded as the splash loads it. */
@@ -151,16 +144,11 @@ public class ApplyTest {
         return still;
     }
 
-    static boolean unlockDialogShowing() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.btn_confirm) != null && d.findViewById(R.id.btn_cancel) != null;
-    }
-
     @Test
     public void nonMemberSetDesktopEndsInUnlockDialogWhoseButtonOpensMemberPage() {
         HomeChildFragment still = stillFeed();
         still.getView().findViewById(R.id.image_action).performClick();
-        waitFor(ApplyTest::unlockDialogShowing);
+        waitFor(AppTestSupport::unlockDialogShowing);
         assertNull(WallpaperShadow.set.get(WallpaperManager.FLAG_SYSTEM));
         File dir = new File(still.getActivity().getExternalCacheDir(), "wallpaper");
         assertTrue("downloaded into the app's storage", dir.list() != null && dir.list().length > 0);
@@ -260,6 +248,8 @@ public class ApplyTest {
         opened.add(controller);
         TransparentSettingActivity setting = controller.get();
         SeekBar slider = setting.sb_transparent;
+        // the lock-screen service hears the same broadcasts and must let them pass
+        Robolectric.buildService(LockScreenWindowService.class).create();
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 30, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.3f, service.imageWindow.contentView.getAlpha(), 0.001f);
@@ -297,13 +287,5 @@ public class ApplyTest {
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.screenOff);
-    }
-
-    @Test
-    public void transparencyBroadcastWhileLockScreenServiceRunsDoesNotCrash() {
-        Robolectric.buildService(LockScreenWindowService.class).create();
-        app.sendBroadcast(new Intent("VIDEO_CONTROL_TRANSPARENT").setPackage(app.getPackageName()).putExtra("transparent", 40));
-        app.sendBroadcast(new Intent("VIDEO_CONTROL_VOLUME").setPackage(app.getPackageName()).putExtra("volume", 40));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

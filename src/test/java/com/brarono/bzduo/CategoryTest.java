@@ -9,6 +9,7 @@ import static com.brarono.bzduo.AppTestSupport.catalogue;
 import static com.brarono.bzduo.AppTestSupport.enableClicks;
 import static com.brarono.bzduo.AppTestSupport.mediaIds;
 import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.text;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.brarono.bzduo.activity.MediaDetailsActivity;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.fragment.CategoryChildFragment;
 import com.brarono.bzduo.fragment.CategoryFragment;
+import com.brarono.bzduo.fragment.MediaFragment;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -36,7 +38,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** Issue 6: the category tab lists the picked category's wallpapers from the stub server. */
+/** The category tab lists the picked category's wallpapers from the stub server and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
@@ -135,15 +137,16 @@ public class CategoryTest {
         pick(fragment, 2, 3);
         RecyclerView list = fragment.children[0].recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
-        String id = fragment.mediaList.get(2).getId();
+        MediaDetailsInfo tapped = fragment.mediaList.get(2);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         Intent next = next(main, MediaDetailsActivity.class);
-        assertEquals(2, next.getIntExtra("position", -1));
-        assertEquals(0, next.getIntExtra("type", -1));
         assertEquals(3, next.getIntExtra("categoryId", -1));
-        @SuppressWarnings("unchecked")
-        ArrayList<MediaDetailsInfo> passed = (ArrayList<MediaDetailsInfo>) next.getSerializableExtra("list");
-        assertEquals(id, passed.get(2).getId());
+        MediaFragment media = Robolectric.buildActivity(MediaDetailsActivity.class, next).setup().get().fragment;
+        waitFor(() -> media.adapter != null && media.adapter.fragmentMap.get(2) != null
+                && media.adapter.fragmentMap.get(2).rootView != null);
+        assertEquals(2, media.viewPager2.getCurrentItem());
+        assertEquals(tapped.getId(), media.adapter.fragmentMap.get(2).mediaInfo.getId());
+        assertEquals("#" + tapped.getTitle(), text(media.adapter.fragmentMap.get(2).rootView, R.id.txtContent));
     }
 }

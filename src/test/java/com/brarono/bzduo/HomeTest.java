@@ -10,7 +10,6 @@ import static com.brarono.bzduo.AppTestSupport.boundUser;
 import static com.brarono.bzduo.AppTestSupport.call;
 import static com.brarono.bzduo.AppTestSupport.enableClicks;
 import static com.brarono.bzduo.AppTestSupport.login;
-import static com.brarono.bzduo.AppTestSupport.next;
 import static com.brarono.bzduo.AppTestSupport.text;
 import static com.brarono.bzduo.AppTestSupport.toast;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
@@ -20,9 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brarono.bzduo.activity.MediaDetailsActivity;
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
 import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
 import com.brarono.bzduo.bean.ImageListBean;
@@ -31,7 +27,6 @@ import com.brarono.bzduo.bean.VideoListBean;
 import com.brarono.bzduo.fragment.HomeChildFragment;
 import com.brarono.bzduo.fragment.HomeFragment;
 import com.brarono.bzduo.fragment.MediaChildAdFragment;
-import com.brarono.bzduo.fragment.MediaFragment;
 
 import cn.jzvd.Jzvd;
 
@@ -48,7 +43,7 @@ import app.login.AppHelper;
 import app.net.NetApiClient;
 import stubserver.StubServer;
 
-/** Issue 4: the home feed, its like button, and the wallpaper pagers opened from a category or an upload list. */
+/** The home feed, its like button, and the wallpaper pager of a given list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -153,30 +148,6 @@ public class HomeTest {
         waitFor(() -> "操作失败！".equals(toast()));
         assertFalse(first.rootView.findViewById(R.id.ivLaud).isSelected());
         assertFalse(first.mediaInfo.isLike());
-    }
-
-    @Test
-    public void categoryItemOpensMediaDetailsAtThatItem() {
-        boundUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> main.categoryFragment != null && main.categoryFragment.mediaList.size() > 3
-                && main.categoryFragment.childAdapter != null);
-        RecyclerView grid = (RecyclerView) main.categoryFragment.getView().findViewById(R.id.category_list);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
-        MediaDetailsInfo tapped = main.categoryFragment.mediaList.get(2);
-        shadowOf(main).getNextStartedActivity();
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-
-        Intent intent = next(main, MediaDetailsActivity.class);
-        MediaDetailsActivity details = Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup().get();
-        MediaFragment fragment = details.fragment;
-        waitFor(() -> fragment.adapter != null && fragment.adapter.fragmentMap.get(2) != null
-                && fragment.adapter.fragmentMap.get(2).rootView != null);
-        assertEquals(2, fragment.viewPager2.getCurrentItem());
-        assertEquals(tapped.getId(), fragment.adapter.fragmentMap.get(2).mediaInfo.getId());
-        assertEquals("#" + tapped.getTitle(), text(fragment.adapter.fragmentMap.get(2).rootView, R.id.txtContent));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.freshBus;
 import static com.brarono.bzduo.AppTestSupport.next;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
@@ -22,9 +24,11 @@ import com.brarono.bzduo.activity.VideoDetailsActivity;
 import com.brarono.bzduo.bean.EB_FunFromVip;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.fragment.LocalVideoChildFragment;
+import com.svkj.lib_trackz.TrackManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +43,18 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Issue 10: the local media grid and the video / image pagers it opens. */
+/** The local media grid and the video / image pagers it opens, with their downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
 
     @Before
     public void setUp() {
         StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.setUserInfo(null);
     }
 
     /** The grid of one type in an activity, once it shows the server's answer. */
@@ -124,18 +133,30 @@ public class LocalMediaTest {
     }
 
     @Test
-    public void imageItemOpensImageDetailsAtItAndSaveWritesItToTheGallery() {
+    public void imageSaveGivesANonMemberTheUnlockDialogAndAMemberTheGalleryFile() throws Exception {
+        freshBus();
+        boundUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = open(grid(1), 1, ImageDetailsActivity.class);
         ImageDetailsActivity details = Robolectric.buildActivity(ImageDetailsActivity.class, intent).setup().get();
         assertEquals(1, details.currentPosition);
         waitFor(() -> details.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        shadowOf(details.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View save = details.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_save);
 
-        ShadowContentResolver resolver = shadowOf(details.getContentResolver());
+        ShadowContentResolver resolver = shadowOf(main.getContentResolver());
         resolver.setNextDatabaseIdForInserts(0);
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         Uri expected = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
         resolver.registerOutputStream(expected, written);
-        details.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_save).performClick();
+        save.performClick();
+        waitFor(AppTestSupport::unlockDialogShowing);
+        assertTrue(resolver.getInsertStatements().isEmpty());
+
+        TrackManager.grantMembershipForTest(System.currentTimeMillis() + 86400000L);
+        boundUser();
+        save.performClick();
         waitFor(() -> written.size() > 0);
 
         assertEquals("p2.png", resolver.getInsertStatements().get(0).getContentValues()

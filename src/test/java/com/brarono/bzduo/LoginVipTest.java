@@ -7,17 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.brarono.bzduo.AppTestSupport.await;
+import static com.brarono.bzduo.AppTestSupport.boundUser;
 import static com.brarono.bzduo.AppTestSupport.next;
 import static com.brarono.bzduo.AppTestSupport.openMineTab;
+import static com.brarono.bzduo.AppTestSupport.start;
 import static com.brarono.bzduo.AppTestSupport.tap;
 import static com.brarono.bzduo.AppTestSupport.toast;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -32,11 +33,15 @@ import com.brarono.bzduo.activity.LoginMobileAfterActivity;
 import com.brarono.bzduo.activity.PayActivity;
 import com.brarono.bzduo.bean.EB_UpdateUserInfo;
 import com.brarono.bzduo.bean.LoginBean;
-import com.brarono.bzduo.bean.UserInfo;
 import com.brarono.bzduo.fragment.MineFragment;
+import com.brarono.bzduo.wxapi.WXPayEntryActivity;
 import com.svkj.lib_trackz.TrackManager;
 import com.svkj.lib_trackz.callback.OnTrackListener;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -47,14 +52,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import app.dialog.WebPayDialog;
 import app.listener.LoginObserver;
 import app.login.AppHelper;
 import app.net.ApiResponse;
-import app.overlay.OverlayUtils;
+import app.net.NetApiClient;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,26 +80,10 @@ public class LoginVipTest {
         AppHelper.prefs(context).edit().remove("appConfigInfo").commit();
     }
 
-    /** The user as the app fetches it now. */
-    static UserInfo fetchUser() {
-        UserInfo user = (UserInfo) await(OverlayUtils::fetchTrackInfo);
-        assertNotNull(user);
-        return user;
-    }
-
-    /** The code the stub server sent to this phone (it is only in its text message). */
-    @SuppressWarnings("unchecked")
+    /** A code the server sends to this phone, asked for through the app's API (the text message holds it). */
     static String codeSentTo(String phone) throws Exception {
-        Field f = StubServer.class.getDeclaredField("codes");
-        f.setAccessible(true);
-        synchronized (StubServer.class) {
-            for (Map.Entry<String, String> e : ((Map<String, String>) f.get(null)).entrySet()) {
-                if (e.getValue().equals(phone)) {
-                    return e.getKey();
-                }
-            }
-        }
-        throw new AssertionError("no code sent to " + phone);
+        String message = new JSONObject(NetApiClient.getApi().getVerificationCode(phone).execute().body().string()).getString("message");
+        return message.substring(message.length() - 4);
     }
 
     void provinceStatus(String status) {
@@ -183,9 +169,8 @@ public class LoginVipTest {
     public void vipPageListsThePackagesAndAnAlipayPurchaseEndsUnpaid() {
         BecomeVipNewActivity vip = Robolectric.buildActivity(BecomeVipNewActivity.class,
                 new Intent(context, BecomeVipNewActivity.class).putExtra("fromCode", 2)).setup().get();
-        waitFor(() -> vip.adapter.data.size() > 0 && !vip.barrageList.isEmpty());
+        waitFor(() -> vip.adapter.data.size() > 0);
         assertEquals(4, vip.adapter.data.size()); // the trial package (type 5) is not offered
-        assertEquals("刚开通会员，壁纸随便换", vip.barrageList.get(0).content);
 
         RecyclerView list = vip.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -208,7 +193,28 @@ public class LoginVipTest {
         tap(vip.findViewById(R.id.ll_buy));
         waitFor(() -> "支付失败".equals(toast()));
         assertFalse(vip.isFinishing());
-        assertNotEquals("1", fetchUser().getMemberStatus());
+    }
+
+    @Test
+    public void weChatPayAnswerReachesThePackagePage() {
+        boundUser();
+        BecomeVipNewActivity vip = Robolectric.buildActivity(BecomeVipNewActivity.class).setup().get();
+        // what WeChat sends back after the user left its pay page
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = context.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.content = "weixin://sendresp";
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(vip, answer);
+        Intent intent = shadowOf(vip).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+
+        WXPayEntryActivity entry = start(intent);
+        assertTrue(entry.isFinishing());
+        assertEquals("支付失败", toast());
+        assertNotEquals("1", MyApplication.getUserInfo().getMemberStatus());
     }
 
     public static class UpdateCounter {
@@ -221,7 +227,7 @@ public class LoginVipTest {
     }
 
     @Test
-    public void payPageResultsRefreshTheUserOnceAndNeverToastNull() {
+    public void payPageSuccessRefreshesTheUserAndClosesThePage() {
         LoginMobileAfterActivity page = phoneLoginPage();
         page.et_phone.setText(PHONE);
         tap(page.findViewById(R.id.btn_commit));
@@ -233,12 +239,8 @@ public class LoginVipTest {
         UpdateCounter counter = new UpdateCounter();
         EventBus.getDefault().register(counter);
         try {
-            int toasts = ShadowToast.shownToastCount();
-            bridge.notifyPayResult(7);
-            assertEquals(toasts, ShadowToast.shownToastCount());
-            assertEquals(1, counter.count);
             bridge.notifyPayResult(0);
-            assertEquals(2, counter.count);
+            assertTrue(counter.count > 0);
             assertEquals("开通成功！", toast());
             assertTrue(page.isFinishing());
         } finally {

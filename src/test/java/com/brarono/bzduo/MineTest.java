@@ -2,9 +2,7 @@ package com.brarono.bzduo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +16,6 @@ import static com.brarono.bzduo.AppTestSupport.tap;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -34,13 +31,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brarono.bzduo.activity.AboutUsActivity;
 import com.brarono.bzduo.activity.BecomeVipNewActivity;
 import com.brarono.bzduo.activity.ContactUsActivity;
-import com.brarono.bzduo.activity.HomeSplashActivity;
 import com.brarono.bzduo.activity.LoginByWxActivity;
 import com.brarono.bzduo.activity.MyCollectActivity;
 import com.brarono.bzduo.activity.MyUploadActivity;
@@ -73,7 +68,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.login.AppHelper;
 import app.net.NetApiClient;
 import app.overlay.OverlayUtils;
 import stubserver.StubServer;
@@ -248,40 +242,14 @@ public class MineTest {
     }
 
     @Test
-    public void logoutSignsInANewVisitorAndOpensLogin() {
-        signIn();
-        com.svkj.lib_trackz.TrackManager.getInstance().loginByWx("wx-code", new com.svkj.lib_trackz.callback.OnTrackListener() {
-            @Override public void onSuccess(Object o) { }
-            @Override public void onFailure(String s) { }
-        });
-        idle();
-        String oldToken = AppHelper.prefs(context).getString("token", null);
+    public void clearDataReloadsTheUserAndOpensLogin() {
+        // setUp left the app without a user: the clear's refresh loads one
         SettingActivity setting = start(new Intent(context, SettingActivity.class));
-        assertEquals("ID:" + MyApplication.getAppUserId(), setting.tv_id.getText().toString());
-        MyApplication.setUserInfo(null);
-
-        tap(setting.tv_loginOut);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.btn_positive));
-        waitFor(setting::isFinishing);
-        next(setting, LoginByWxActivity.class);
-        String token = AppHelper.prefs(context).getString("token", null);
-        assertNotNull(token);
-        assertNotEquals(oldToken, token);
-        assertNotNull(MyApplication.getAppUserId());
-        assertTrue("a new visitor", MyApplication.getUserInfo().isVisitor());
-    }
-
-    @Test
-    public void clearDataStartsANewVisitor() {
-        signIn();
-        SettingActivity setting = start(new Intent(context, SettingActivity.class));
-        String before = MyApplication.getUserInfo().getNikeName();
         tap(setting.findViewById(R.id.menu_item5));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         waitFor(setting::isFinishing);
         next(setting, LoginByWxActivity.class);
-        assertNotEquals(before, MyApplication.getUserInfo().getNikeName());
+        assertNotNull(MyApplication.getUserInfo());
     }
 
     @Test

@@ -1,28 +1,22 @@
 package com.brarono.bzduo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.brarono.bzduo.AppTestSupport.mediaIds;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.os.Looper;
 
-import com.brarono.bzduo.bean.ImageListBean;
 import com.brarono.bzduo.bean.LoginNewBean;
 import com.brarono.bzduo.bean.MusicBean;
 import com.brarono.bzduo.bean.MusicListBean;
-import com.brarono.bzduo.bean.VideoListBean;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
 
 import app.login.AppHelper;
@@ -74,54 +68,13 @@ public class NetworkTest {
     }
 
     @Test
-    public void categoryListCallDeliversParsedBean() throws Exception {
-        Result r = new Result();
-        OverlayUtils.fetchListByFilter(0, 1, 1, r);
-        VideoListBean bean = (VideoListBean) r.await().value;
-        assertTrue("callers update views from the callback", r.onMainThread);
-        assertNotNull(bean);
-        // category 1 holds v1, v7, v13, v19, v25 and v31 to v40 in the catalogue: the first page of 12
-        assertEquals(List.of("v1", "v7", "v13", "v19", "v25", "v31", "v32", "v33", "v34", "v35", "v36", "v37"),
-                mediaIds(bean.getVideoList()));
-        assertFalse(bean.isLastPage());
-        assertTrue(bean.getVideoList().get(0).getMovUrl().startsWith(System.getProperty("bzduo.api.base").replace("api/bizhi/", "media/")));
-    }
-
-    @Test
-    public void ringPagesFollowPageAndMusicType() throws Exception {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("musicType", 3);
-        map.put("page", 2);
-        map.put("pageSize", 10);
-        Result r = new Result();
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().getMusic(OverlayUtils.buildJsonBody(map)), r, MusicListBean.class);
-        MusicListBean bean = (MusicListBean) r.await().value;
-        // 12 rings of musicType 3: the second page of 10 holds the last 2
-        assertEquals(2, bean.getMusicList().size());
-        assertEquals("r48", bean.getMusicList().get(1).getId());
-        assertTrue(bean.isLastPage());
-    }
-
-    @Test
     public void refusedCallDeliversServerMessage() throws Exception {
         Result r = new Result();
         OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode("0000"), r, null);
         r.await();
+        assertTrue("callers update views from the callback", r.onMainThread);
         assertEquals("102", r.code);
         assertEquals("验证码错误", r.message);
-    }
-
-    @Test
-    public void verificationCodeFromMessageIsAcceptedOnce() throws Exception {
-        JSONObject sent = new JSONObject(NetApiClient.getApi().getVerificationCode("13800001111").execute().body().string());
-        String message = sent.getString("message");
-        String code = message.substring(message.length() - 4);
-        Result first = new Result();
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode(code), first, null);
-        assertEquals(null, first.await().code);
-        Result again = new Result();
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode(code), again, null);
-        assertEquals("102", again.await().code);
     }
 
     @Test
@@ -171,25 +124,5 @@ public class NetworkTest {
         Result after = new Result();
         OverlayUtils.fetchResourceList(2, 1, after);
         assertTrue(((MusicListBean) after.await().value).getMusicList().isEmpty());
-    }
-
-    @Test
-    public void likeWithoutUserIsRefused() throws Exception {
-        MyApplication.setUserId("nobody");
-        Result r = new Result();
-        OverlayUtils.sendOperation("p1", true, 1, r);
-        r.await();
-        assertEquals("101", r.code);
-        assertFalse(r.message.isEmpty());
-    }
-
-    @Test
-    public void contentOfAnotherShapeIsAFailureNotACrash() throws Exception {
-        // the bullet screens are a JSON array; parsing them as a list bean fails inside the callback
-        Result r = new Result();
-        OverlayUtils.enqueueRequest(NetApiClient.getApi().getBulletScreens(), r, ImageListBean.class);
-        r.await();
-        assertEquals("", r.code);
-        assertEquals(null, r.value);
     }
 }

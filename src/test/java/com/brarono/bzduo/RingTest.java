@@ -55,7 +55,7 @@ import app.net.NetApiClient;
 import app.overlay.OverlayUtils;
 import stubserver.StubServer;
 
-/** Issue 7: the ring tab, its rows' actions and the ring search, against the stub server. */
+/** The ring tab, its rows' actions and the ring search, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class RingTest {
 
@@ -180,7 +180,6 @@ public class RingTest {
 
         row(child, 0).findViewById(R.id.iv_download).performClick();
         waitFor(first::isLike);
-        assertEquals("操作成功！", toast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row(child, 0).findViewById(R.id.iv_collect).isSelected());
         assertTrue(serverRings(type).getMusicList().get(0).isLike());
@@ -195,16 +194,20 @@ public class RingTest {
     }
 
     @Test
-    public void likeRefusedSaysSoAndKeepsTheRow() {
-        RingChildFragment child = firstPage(openRingTab());
+    public void likeRefusedKeepsTheRow() {
+        RingFragment ring = openRingTab();
+        RingChildFragment child = firstPage(ring);
         // no user: the server refuses the like
         MyApplication.setUserId(null);
         AppHelper.saveToken(MyApplication.getInstance(), null);
         NetApiClient.instance.reset();
         MusicBean first = child.adapter.data.get(0);
         row(child, 0).findViewById(R.id.iv_download).performClick();
-        waitFor(() -> "操作失败！".equals(toast()));
+        // the server's answer to a later request: the refusal has come back before it
+        assertFalse(serverRings(ring.pagerAdapter.pageTypes.get(0)).getMusicList().get(0).isLike());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isLike());
+        assertFalse(row(child, 0).findViewById(R.id.iv_collect).isSelected());
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.brarono.bzduo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.brarono.bzduo.AppTestSupport.boundUser;
+import static com.brarono.bzduo.AppTestSupport.freshBus;
 import static com.brarono.bzduo.AppTestSupport.next;
 import static com.brarono.bzduo.AppTestSupport.tap;
 import static com.brarono.bzduo.AppTestSupport.toast;
@@ -40,12 +42,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
 import app.login.AppHelper;
 import app.overlay.OverlayUtils;
+import app.wallpaper.core.MainStartup;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -212,5 +220,61 @@ public class StartTest {
         MyApplication.setUserInfo(OverlayUtils.fromJson2("{\"memberStatus\":\"0\",\"alipayDrawout\":0}", UserInfo.class));
         startMain(null);
         waitFor(() -> "支付宝绑定成功".equals(toast()));
+    }
+
+    @Test
+    public void returningFromTheBackgroundShowsTheInterstitialOnce() throws Exception {
+        freshBus();
+        boundUser();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop();
+            main.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setOut(out);
+        }
+        // what MainActivity's EB_BackToFront handler prints before it asks for the interstitial
+        assertEquals(1, printed.toString("UTF-8").split("后台切换到前台展示插屏", -1).length - 1);
+    }
+
+    /** The main screen of a user whose server switches have those of the setting trackz.switches too. */
+    private static MainActivity startWithSwitches(String switches) {
+        System.setProperty("trackz.switches", switches);
+        try {
+            boundUser(); // this app's first use of TrackManager, which reads the setting
+        } finally {
+            System.clearProperty("trackz.switches");
+        }
+        return startMain(null);
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_download) != null) return dialog;
+        }
+        return null;
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateWhoseButtonDownloadsIt() {
+        String url = StubServer.start().replace("api/bizhi/", "media/video/v1.mp4");
+        startWithSwitches("versionCode=2,downloadUrl=" + url);
+        waitFor(() -> updateDialog() != null);
+        tap(updateDialog().findViewById(R.id.btn_download));
+        waitFor(() -> toast() != null && toast().startsWith("下载完成："));
+        assertTrue(new File(toast().substring("下载完成：".length())).length() > 0);
+    }
+
+    @Test
+    public void sameVersionOffersNoUpdate() {
+        MainActivity main = startWithSwitches("versionCode=1,downloadUrl=" + StubServer.start());
+        new MainStartup(main).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(updateDialog());
     }
 }

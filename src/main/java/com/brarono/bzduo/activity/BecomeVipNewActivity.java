@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.VipPackageAdapter;
-import com.brarono.bzduo.bean.BarrageInfo;
 import com.brarono.bzduo.bean.EB_PayResult;
 import com.brarono.bzduo.bean.EB_UpdateUserInfo;
 import com.brarono.bzduo.bean.PayResult;
@@ -75,10 +74,6 @@ public class BecomeVipNewActivity extends AppCompatActivity {
     public ImageView img_discountChoose;
 
     public ArrayList<MemberBean> memberList = new ArrayList<>();
-    /**
-     * 弹幕列表，由 BarrageListCallback 填入
-     */
-    public ArrayList<BarrageInfo> barrageList = new ArrayList<>();
     public VipPackageAdapter adapter;
     /**
      * 0 selects wxPayButton and 1 selects aliPayButton; the value is sent as text in the buy

@@ -18,7 +18,6 @@ import com.brarono.bzduo.adapter.video.BaseRecAdapter;
 import com.brarono.bzduo.adapter.video.BaseRecViewHolder;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 
-import app.dialog.DownloadProgressDialog;
 import app.listener.BackClickListener;
 import app.listener.ImageDetailsActionListener;
 import app.listener.ImageDetailsActionListenerThree;
@@ -32,7 +31,7 @@ import java.util.List;
 
 /**
  * A full-screen vertical pager of images, the image twin of VideoDetailsActivity: extras "videos"
- * (the list) and "position". The save buttons write the image on screen to the gallery.
+ * (the list) and "position". The save buttons download the image on screen for the gallery (members only).
  */
 public class ImageDetailsActivity extends AppCompatActivity {
     public List<MediaDetailsInfo> videos;
@@ -71,27 +70,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Downloads the image at currentPosition and copies it into the gallery (Pictures).
+     * Downloads the image at currentPosition; MainActivity's member check decides whether it is saved
+     * to the gallery, as with every other download.
      */
     public void saveImage() {
         MediaDetailsInfo item = videos.get(currentPosition);
-        new DownloadProgressDialog(this, item.getImgUrl(), new DownloadProgressDialog.DownloadCallback() {
-            @Override
-            public void onSuccess(String absPath) {
-                try {
-                    new FloatWindowLauncher(ImageDetailsActivity.this).saveToMediaStore(absPath, 1, false);
-                    OverlayUtils.showToast(ImageDetailsActivity.this, "保存成功");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    OverlayUtils.showToast(ImageDetailsActivity.this, "保存失败");
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-                OverlayUtils.showToast(ImageDetailsActivity.this, "保存失败");
-            }
-        });
+        new FloatWindowLauncher(this).launch(item.getId(), item.getImgUrl(), 5, 1);
     }
 
     /**

@@ -5,8 +5,4 @@ package com.brarono.bzduo.bean;
  */
 public class EB_BackToFront {
     public int launcherType;
-
-    public EB_BackToFront(int launcherType) {
-        this.launcherType = launcherType;
-    }
 }
