@@ -129,15 +129,24 @@ public class AppStart {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (a.isFinishing() || a.isDestroyed()) {
+                // as the system does: a finishing top is paused, the one below comes back, and only then
+                // is the finishing one stopped and destroyed (one below the top was stopped already)
                 boolean wasTop = i == stack.size() - 1;
                 ActivityController<? extends Activity> c = stack.remove(i);
                 try {
-                    c.pause().stop().destroy();
+                    if (wasTop) {
+                        c.pause();
+                    }
                 } catch (RuntimeException e) {
-                    log.println("(" + a.getClass().getSimpleName() + " on destroy: " + e + ")");
+                    log.println("(" + a.getClass().getSimpleName() + " on pause: " + e + ")");
                 }
                 if (wasTop && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().resume();
+                }
+                try {
+                    (wasTop ? c.stop() : c).destroy();
+                } catch (RuntimeException e) {
+                    log.println("(" + a.getClass().getSimpleName() + " on destroy: " + e + ")");
                 }
                 changed = true;
             }
@@ -159,13 +168,19 @@ public class AppStart {
             ComponentName c = intent.getComponent() != null ? intent.getComponent()
                     : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
+            // as the system does: the old top is paused, the new one created, started and resumed,
+            // and only then is the old one stopped
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null) {
+                below.pause();
             }
             log.println("starting " + cls.getName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
             controller.setup();
+            if (below != null) {
+                below.stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
