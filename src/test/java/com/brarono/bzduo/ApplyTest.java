@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -264,6 +266,26 @@ public class ApplyTest {
     }
 
     @Test
+    public void setWallpaperBroadcastOverVideoWindowSetsNothing() {
+        Intent start = new Intent(app, FloatWindowService.class).setAction("action_full_screen_touch_disable").putExtra("path", "v.mp4").putExtra("mediaType", 0);
+        Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent("ACTION_SET_WALLPAPER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WallpaperShadow.set.containsKey(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void killedServiceStopsPollingForOverlayPermission() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ServiceController<FloatWindowService> controller = Robolectric.buildService(FloatWindowService.class, new Intent("action_check_permission_and_try_add")).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.withIntent(new Intent("action_kill")).startCommand(0, 2).destroy();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(controller.get().fullScreenWindow);
+    }
+
+    @Test
     public void memberLockScreenStartsServiceThatFollowsTheScreenAndOpensFloatActivity() {
         becomeMember();
         HomeChildFragment still = stillFeed();
@@ -275,6 +297,8 @@ public class ApplyTest {
         waitFor(() -> WallpaperShadow.set.get(WallpaperManager.FLAG_LOCK) != null);
         LockScreenWindowService service = Robolectric.buildService(LockScreenWindowService.class, started).create().startCommand(0, 1).get();
         assertEquals(started.getStringExtra("path"), service.wallpaperPath);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the service keeps its full-screen window", service.lockWindow != null && service.lockWindow.added);
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();

@@ -46,7 +46,8 @@ import java.io.IOException;
 public class FloatWindowService extends Service {
     /**
      * Polls on the main looper with message 8193 until overlay permission is granted. It re-posts
-     * itself every 500 ms, so polling ends only on a passing check.
+     * itself every 500 ms, so polling ends only on a passing check or when the service is
+     * destroyed.
      */
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message message) {
@@ -147,6 +148,7 @@ public class FloatWindowService extends Service {
     public void onDestroy() {
         // Always registered in onCreate, so this unregister is always matched.
         unregisterReceiver(videoControlReceiver);
+        messageHandler.removeMessages(8193);
 
         if (fullScreenWindow != null) {
             fullScreenWindow.remove();
@@ -309,12 +311,13 @@ public class FloatWindowService extends Service {
             } else if ("ACTION_SET_WALLPAPER".equals(action)) { //设定壁纸
                 ImageWindow window = FloatWindowService.this.imageWindow;
                 Log.d("AbsFloatBase", "getWallperBitmap: " + window.source);
-                Log.d("AbsFloatBase", "getWidth: " + window.imageView.getWidth());
-                Log.d("AbsFloatBase", "getHeight: " + window.imageView.getHeight());
                 Bitmap bitmap = null;
                 ImageView imageView = window.imageView;
-                // If there is no imageView, bitmap stays null when it reaches setBitmap.
+                // If there is no imageView (a video window), bitmap stays null and no wallpaper is
+                // set.
                 if (imageView != null) {
+                    Log.d("AbsFloatBase", "getWidth: " + window.imageView.getWidth());
+                    Log.d("AbsFloatBase", "getHeight: " + window.imageView.getHeight());
                     Bitmap source = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                     int transparency = window.transparency;
                     int pixelCount = source.getHeight() * source.getWidth();
@@ -330,14 +333,17 @@ public class FloatWindowService extends Service {
                     }
                     bitmap = Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                 }
+                if (bitmap == null) {
+                    return;
+                }
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                 try {
-                    // An IOException is only logged; the success toast below shows either way.
+                    // An IOException is only logged, and the success toast is not shown.
                     wallpaperManager.setBitmap(bitmap); //设置静态壁纸
+                    OverlayUtils.showToast(context, "设置壁纸成功！");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                OverlayUtils.showToast(context, "设置壁纸成功！");
                 Log.d("FloatWindowService", "onReceive: " + bitmap);
             }
         }

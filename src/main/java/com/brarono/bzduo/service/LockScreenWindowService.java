@@ -37,8 +37,8 @@ import app.overlay.OverlayUtils;
 public class LockScreenWindowService extends Service {
     public static final int DEFAULT_STATE = 0;
     /**
-     * Same permission polling as FloatWindowService, every 500 ms until it passes, but the result
-     * goes to lockWindow.
+     * Same permission polling as FloatWindowService, every 500 ms until it passes or the service is
+     * destroyed, but the result goes to lockWindow. Each start posts the first check.
      */
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message message) {
@@ -188,6 +188,7 @@ public class LockScreenWindowService extends Service {
 
     public void onDestroy() {
         unregisterReceiver(videoControlReceiver);
+        messageHandler.removeMessages(8193);
         // Guards the case where the monitor was never built.
         if(screenMonitor!=null)
         {
@@ -210,6 +211,7 @@ public class LockScreenWindowService extends Service {
             wallpaperPath = intent.getExtras().getString("path");
             intent.getExtras().getInt("mediaType", 0);
         }
+        messageHandler.sendEmptyMessage(8193);
         // A sticky restart delivers a null intent, which leaves wallpaperPath unchanged.
         return START_STICKY; //被杀掉后保持service为开始状态，但不保存的intent为null
     }
