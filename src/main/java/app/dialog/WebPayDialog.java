@@ -61,7 +61,7 @@ public class WebPayDialog
         //开启本地DOM存储
         webSettings.setDomStorageEnabled(true);
         webSettings.setBlockNetworkImage(false); //解决图片不显示
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.setWebViewClient(new UrlOpenWebViewClient(this));
         //加载地址

@@ -24,7 +24,9 @@ public class CategoryDataCallback implements ApiCallback {
 
     @Override
     public void onError(String query,String errMsg,String filter) {
-        // On error the page number, list and loading flag are left as they were.
+        // On error a failed load-more gives its page back, so the next one asks for it again; the
+        // list and loading flag are left as they were.
+        if (!refresh) fragment.page--;
         fragment.childAdapter.loadMoreComplete();
     }
 

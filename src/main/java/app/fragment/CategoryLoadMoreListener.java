@@ -14,8 +14,8 @@ public class CategoryLoadMoreListener implements BaseQuickAdapter.RequestLoadMor
     @Override
     public void onLoadMoreRequested() {
         if(fragment.childAdapter.loadMoreEnabled){
-            // The page advances before the request and stays advanced if it fails. refresh=false
-            // makes results append.
+            // The page advances before the request; CategoryDataCallback gives it back if it
+            // fails. refresh=false makes results append.
             fragment.page++;
             OverlayUtils.fetchListByFilter(fragment.categoryType, fragment.page, fragment.selectedCategoryId, new CategoryDataCallback(fragment,false));
         }

@@ -34,6 +34,10 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int pos) {
         super.onPageSelected(pos);
+        // Selections while a refresh has emptied the list are ignored.
+        if (fragment.mediaList.size() == 0) {
+            return;
+        }
         // Only a real position change advances startIndex, so selecting the same position again
         // doesn't count toward the ad interval.
         if(fragment.position!=pos){

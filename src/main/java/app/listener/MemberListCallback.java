@@ -41,8 +41,10 @@ public class MemberListCallback implements OnTrackListener {
                 }
             }
 
-        // Plans are appended to the existing list, so a repeated response adds to it.
-        activity.memberList.addAll(memberList);
+        // Plans are appended to the existing list, so a repeated response adds to it; a null
+        // list adds none.
+        if (memberList != null)
+            activity.memberList.addAll(memberList);
         activity.adapter.setNewData(activity.memberList);
         // The first plan is preselected and the price view updated to match it.
         activity.adapter.selectedPosition = 0;

@@ -27,7 +27,7 @@ public class WallpaperLoadCallback implements ApiCallback {
         if (activity.mediaType == 0) {
             VideoListBean videoListBean = (VideoListBean) data;
             if (videoListBean != null) {
-                // isLoading is set from the last-page flag, not from the request state.
+                // isLoading, set while the request runs, now keeps the last-page flag.
                 activity.isLoading = videoListBean.isLastPage();
                 list = videoListBean.getVideoList();
             }
@@ -62,6 +62,9 @@ public class WallpaperLoadCallback implements ApiCallback {
 
     @Override
     public void onError(String errorCode, String errorMessage, String innerCode) {
+        // The failed page is given back, so the next request asks for it again.
+        activity.isLoading = false;
+        activity.page--;
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -29,7 +29,7 @@ public class WxLoginTrackListener implements OnTrackListener {
 
     @Override
     public void onFailure(String msg) {
-
+        callback.onError("", msg, null);
     }
 
     @Override

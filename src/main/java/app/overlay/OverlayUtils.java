@@ -208,6 +208,7 @@ public class OverlayUtils {
             }
             fos.flush();
             fos.close();
+            inputStream.close();
             Log.i("FileOutputStream", "Saved");
             // 创建 MediaPlayer 实例并设置音频源
             mediaPlayer = new MediaPlayer();
@@ -217,6 +218,7 @@ public class OverlayUtils {
             // until the player is ready.
             mediaPlayer.setDataSource(fileInputStream.getFD());
             mediaPlayer.prepare();
+            fileInputStream.close();
             Log.i("MediaPlayer", "Start Player");
             mediaPlayer.start();
         } catch (Exception e) {

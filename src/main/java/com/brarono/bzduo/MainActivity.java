@@ -449,7 +449,9 @@ public class MainActivity extends AppCompatActivity {
         CallbackCenter.getInstance().callback = new CenterCallback() {
         };
 
-        int alipayDrawout = MyApplication.getUserInfo().getAlipayDrawout();
+        // No user is loaded when the system brings this screen back without the splash; then no
+        // binding is asked for.
+        int alipayDrawout = MyApplication.getUserInfo() == null ? 1 : MyApplication.getUserInfo().getAlipayDrawout();
         if (alipayDrawout == 0 && AppHelper.getAppConfig(this).getShowAliBounced() == 0) {
             AlipayDrawoutCallback callback = new AlipayDrawoutCallback(this);
             OverlayUtils.enqueueRequest(NetApiClient.getApi().getAliAuthString(), callback, String.class);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brarono.bzduo.bean.LoginNewBean;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.UserInfo;
@@ -96,6 +98,14 @@ final class AppTestSupport {
     static void tap(View v) {
         assertTrue(v.performClick());
         idle();
+    }
+
+    /** A pull to refresh as the user makes it: the spinner shows and the layout's listener runs. */
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The text of the latest toast, or null. */

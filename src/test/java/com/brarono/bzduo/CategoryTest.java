@@ -9,12 +9,17 @@ import static com.brarono.bzduo.AppTestSupport.catalogue;
 import static com.brarono.bzduo.AppTestSupport.enableClicks;
 import static com.brarono.bzduo.AppTestSupport.mediaIds;
 import static com.brarono.bzduo.AppTestSupport.next;
+import static com.brarono.bzduo.AppTestSupport.pull;
 import static com.brarono.bzduo.AppTestSupport.text;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarono.bzduo.activity.MediaDetailsActivity;
@@ -29,13 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.net.NetApiClient;
 import stubserver.StubServer;
 
 /** The category tab lists the picked category's wallpapers from the stub server and opens them. */
@@ -82,6 +90,18 @@ public class CategoryTest {
         Set<String> videos = catalogueIds("videos", categoryId);
         waitFor(() -> ids(fragment.mediaList).equals(videos));
         return videos;
+    }
+
+    /** A finger drawn up across the view, as a swipe to the next page. */
+    static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2;
+        int y = view.getHeight() * 3 / 4;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 200, 0));
     }
 
     @Test
@@ -142,11 +162,35 @@ public class CategoryTest {
 
         Intent next = next(main, MediaDetailsActivity.class);
         assertEquals(3, next.getIntExtra("categoryId", -1));
-        MediaFragment media = Robolectric.buildActivity(MediaDetailsActivity.class, next).setup().get().fragment;
+        ActivityController<MediaDetailsActivity> details = Robolectric.buildActivity(MediaDetailsActivity.class, next).setup();
+        MediaFragment media = details.get().fragment;
         waitFor(() -> media.adapter != null && media.adapter.fragmentMap.get(2) != null
                 && media.adapter.fragmentMap.get(2).rootView != null);
         assertEquals(2, media.viewPager2.getCurrentItem());
         assertEquals(tapped.getId(), media.adapter.fragmentMap.get(2).mediaInfo.getId());
         assertEquals("#" + tapped.getTitle(), text(media.adapter.fragmentMap.get(2).rootView, R.id.txtContent));
+
+        // a pull empties the pager at once, so a swipe before an answer meets no page that is gone
+        System.setProperty(StubServer.API_PROPERTY, "http://127.0.0.1:1/api/bizhi/"); // no answer comes
+        NetApiClient.instance.reset();
+        try {
+            pull(media.swipeRefreshLayout);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the finger comes down a frame later
+            swipeUp(media.viewPager2.getChildAt(0));
+            waitFor(() -> !media.swipeRefreshLayout.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0, media.mediaList.size());
+            assertEquals("the pager shows no page that is gone", 0, ((RecyclerView) media.viewPager2.getChildAt(0)).getChildCount());
+        } finally {
+            StubServer.start();
+        }
+
+        // recreated, as on rotation, it holds one media page: the restored one is replaced
+        details.recreate();
+        int pages = 0;
+        for (Fragment f : details.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MediaFragment) pages++;
+        }
+        assertEquals(1, pages);
     }
 }

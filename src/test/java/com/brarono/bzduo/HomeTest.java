@@ -3,21 +3,26 @@ package com.brarono.bzduo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.brarono.bzduo.AppTestSupport.boundUser;
 import static com.brarono.bzduo.AppTestSupport.call;
 import static com.brarono.bzduo.AppTestSupport.enableClicks;
+import static com.brarono.bzduo.AppTestSupport.idle;
 import static com.brarono.bzduo.AppTestSupport.login;
 import static com.brarono.bzduo.AppTestSupport.text;
 import static com.brarono.bzduo.AppTestSupport.toast;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
 import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
@@ -114,6 +119,28 @@ public class HomeTest {
         home.getView().findViewById(R.id.clickDyn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, home.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void actionButtonsDoNothingBeforeAPageIsShown() {
+        // no answer comes: the server cannot be reached
+        System.setProperty(StubServer.API_PROPERTY, "http://127.0.0.1:1/api/bizhi/");
+        NetApiClient.instance.reset();
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            HomeChildFragment child = new HomeChildFragment();
+            Bundle args = new Bundle();
+            args.putInt("type", 1);
+            child.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, child).commitNow();
+            idle();
+            child.getView().findViewById(R.id.image_action).performClick();
+            child.getView().findViewById(R.id.video_action).performClick();
+            assertEquals(-1, child.currentPosition);
+            assertNull(shadowOf(host).getNextStartedActivity());
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test

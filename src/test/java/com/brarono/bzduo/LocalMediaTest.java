@@ -24,6 +24,7 @@ import com.brarono.bzduo.activity.VideoDetailsActivity;
 import com.brarono.bzduo.bean.EB_FunFromVip;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.fragment.LocalVideoChildFragment;
+import com.brarono.bzduo.fragment.LocalVideoFragment;
 import com.svkj.lib_trackz.TrackManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,6 +75,16 @@ public class LocalMediaTest {
     static Intent open(LocalVideoChildFragment grid, int position, Class<?> expected) {
         grid.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         return next(grid.requireActivity(), expected);
+    }
+
+    @Test
+    public void fixedGridKeepsItsFiveEntriesWhenItsViewIsMadeAgain() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalVideoFragment fragment = new LocalVideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(5, fragment.adapter.getItemCount());
     }
 
     @Test

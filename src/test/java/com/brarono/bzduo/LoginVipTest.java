@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,11 +53,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 import app.dialog.WebPayDialog;
 import app.listener.LoginObserver;
+import app.listener.MemberListCallback;
 import app.login.AppHelper;
 import app.net.ApiResponse;
 import app.net.NetApiClient;
+import app.net.WxLoginTrackListener;
+import app.net.callback.ApiCallback;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +199,20 @@ public class LoginVipTest {
         tap(vip.findViewById(R.id.ll_buy));
         waitFor(() -> "支付失败".equals(toast()));
         assertFalse(vip.isFinishing());
+
+        // a package answer without a list adds none
+        new MemberListCallback(vip).onSuccess(null);
+        assertEquals(4, vip.adapter.data.size());
+    }
+
+    @Test
+    public void failedWeChatLoginIsToldToTheCaller() {
+        String[] error = new String[1];
+        new WxLoginTrackListener(new HashMap(), new ApiCallback() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(String code, String message, String content) { error[0] = message; }
+        }).onFailure("登录失败");
+        assertEquals("登录失败", error[0]);
     }
 
     @Test
@@ -233,8 +253,9 @@ public class LoginVipTest {
         tap(page.findViewById(R.id.btn_commit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        WebPayDialog.JsBridge bridge = (WebPayDialog.JsBridge) shadowOf((WebView) dialog.findViewById(R.id.webView))
-                .getJavascriptInterface("android");
+        WebView webView = dialog.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        WebPayDialog.JsBridge bridge = (WebPayDialog.JsBridge) shadowOf(webView).getJavascriptInterface("android");
 
         UpdateCounter counter = new UpdateCounter();
         EventBus.getDefault().register(counter);

@@ -3,6 +3,7 @@ package com.brarono.bzduo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static com.brarono.bzduo.AppTestSupport.call;
 import static com.brarono.bzduo.AppTestSupport.idle;
 import static com.brarono.bzduo.AppTestSupport.next;
 import static com.brarono.bzduo.AppTestSupport.openMineTab;
+import static com.brarono.bzduo.AppTestSupport.pull;
 import static com.brarono.bzduo.AppTestSupport.start;
 import static com.brarono.bzduo.AppTestSupport.tap;
 import static com.brarono.bzduo.AppTestSupport.waitFor;
@@ -25,8 +27,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,7 +158,7 @@ public class MineTest {
     }
 
     @Test
-    public void likedWallpaperAndRingAppearInTheCollections() {
+    public void likedWallpaperAndRingAppearInTheCollections() throws Exception {
         signIn();
         MediaDetailsInfo video = ((VideoListBean) call(NetApiClient.getApi().getHomeResources(0), VideoListBean.class)).getVideoList().get(0);
         HashMap<String, Object> page = new HashMap<>();
@@ -176,6 +181,10 @@ public class MineTest {
         waitFor(() -> rings.adapter.data.size() == 1 && rings.recyclerView.getChildCount() == 1);
         assertEquals(ring.getId(), rings.adapter.data.get(0).getId());
         assertTrue(rings.adapter.data.get(0).isLike());
+        // a pull empties the list, and a tap on the row before the answer comes is no tap on a ring
+        pull(rings.refreshLayout);
+        rings.recyclerView.getChildAt(0).performClick();
+        waitFor(() -> rings.adapter.data.size() == 1 && rings.recyclerView.getChildCount() == 1);
         // the row's collect button takes the like back
         tap(rings.recyclerView.getChildAt(0).findViewById(R.id.img_collect));
         waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -239,6 +248,16 @@ public class MineTest {
         }
         assertEquals(13, images.adapter.data.size());
         assertEquals(13, ids.size());
+
+        // a page of ring uploads (type 2) has no wallpapers to show
+        MyUploadResourcesFragment rings = new MyUploadResourcesFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", 2);
+        rings.setArguments(args);
+        uploads.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rings).commitNow();
+        pull(rings.refreshLayout);
+        waitFor(() -> !rings.refreshLayout.isRefreshing());
+        assertEquals(0, rings.adapter.data.size());
     }
 
     @Test
@@ -299,6 +318,23 @@ public class MineTest {
         assertTrue(file.length() > 0);
         TextView percent = ShadowDialog.getLatestDialog().findViewById(R.id.percent);
         assertEquals("100%", percent.getText().toString());
+    }
+
+    @Test
+    public void pageLinksToOtherSitesOpenInTheBrowser() {
+        WebViewActivity activity = start(new Intent(context, WebViewActivity.class).putExtra("type", 0));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
+        String page = activity.webView.getUrl();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://other.example/pay"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/pay", browser.getDataString());
+        assertEquals(page, activity.webView.getUrl());
+        // the page's own site stays in the page
+        client.shouldOverrideUrlLoading(activity.webView, "https://legal.example/wallpaper/ysxy.html");
+        assertEquals("https://legal.example/wallpaper/ysxy.html", activity.webView.getUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -223,6 +223,12 @@ public class StartTest {
     }
 
     @Test
+    public void mainScreenBroughtBackWithoutTheSplashsUserStillOpens() {
+        MainActivity main = startMain(null); // setUp left no user, as after the process was ended
+        assertSame(main.homeFragment, main.currentFragment);
+    }
+
+    @Test
     public void returningFromTheBackgroundShowsTheInterstitialOnce() throws Exception {
         freshBus();
         boundUser();

@@ -129,6 +129,13 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on updating this closed screen.
+        verifyCountDownTimer.cancel();
+    }
+
     /**
      * 点击获取验证码
      */

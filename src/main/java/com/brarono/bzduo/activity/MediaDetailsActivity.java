@@ -60,8 +60,8 @@ public class MediaDetailsActivity extends BaseActivity {
             categoryId = getIntent().getExtras().getInt("categoryId");
         }
 
-        // The fragment is given the same values as arguments. It is added, not replaced, on every
-        // run of initData.
+        // The fragment is given the same values as arguments. It replaces whatever the container
+        // holds, such as the fragment restored when the activity is recreated.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         fragment = new MediaFragment();
         Bundle bundle = new Bundle();
@@ -71,7 +71,7 @@ public class MediaDetailsActivity extends BaseActivity {
         bundle.putInt("page", page);
         bundle.putInt("categoryId", categoryId);
         fragment.setArguments(bundle);
-        beginTransaction.add(R.id.frameLayout, fragment, fragment.getClass().getSimpleName()).commit();
+        beginTransaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName()).commit();
     }
 
 

@@ -112,6 +112,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 if (!isLoading && page != -1) {
                     if (position == adapter.items.size() - 1) {
                         page = page + 1;
+                        isLoading = true;
                         OverlayUtils.fetchListByFilter(mediaType, page,categoryId, new WallpaperLoadCallback(WallpaperDetailsActivity.this));
                     }
                 }

@@ -87,8 +87,8 @@ public class HomeChildFragment extends Fragment {
     public boolean atPageStart = true, slideIn = true;
     /**
      * The tap handler advances this twice per tap after the first. The first tap (0) animates the
-     * banner, and the second tap (2, then compared with 1 after increment) opens login. From the
-     * third tap on, the parity of the current millisecond picks login or animation.
+     * banner, and the second tap (2 when compared) opens login. From the third tap on, the parity
+     * of the current millisecond picks login or animation.
      */
     public int toggleTapCount = 0;
     public int pageChangeCount = 0;
@@ -162,8 +162,8 @@ public class HomeChildFragment extends Fragment {
                         list = imageListBean.getPhotoList();
                     }
                 }
-                // A null or empty response leaves the list as it was. The adapter keeps the same
-                // list instance and is notified as a whole.
+                // A null or empty response adds nothing (a refresh leaves the list empty). The
+                // adapter keeps the same list instance and is notified as a whole.
                 if (list != null && list.size() > 0) {
                     int oldSize = mediaList.size();
                     mediaList.addAll(list);
@@ -172,8 +172,8 @@ public class HomeChildFragment extends Fragment {
                     if (mediaList != null) {
                         adapter.mediaList = mediaList;
                     }
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
 
                 // The spinner stops on both success and failure.
                 swipeRefreshLayout.setRefreshing(false);
@@ -211,7 +211,7 @@ public class HomeChildFragment extends Fragment {
                 if (0 == toggleTapCount++) {
                     animateBanner(HomeChildFragment.this);
                 } else {
-                    if (1 == toggleTapCount++) {
+                    if (2 == toggleTapCount++) {
                         AppHelper.jumpToLogin(getActivity(), 1);
                     } else {
                         if (System.currentTimeMillis()%2 == 0){
@@ -239,6 +239,8 @@ public class HomeChildFragment extends Fragment {
         view.findViewById(R.id.image_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing is shown at the position yet (none selected, or the list emptied).
+                if (currentPosition < 0 || currentPosition >= mediaList.size()) return;
                 Log.d("dev", "onClick: " + currentPosition);
                 Log.d("dev", "onClick: " + mediaList.get(currentPosition).getImgUrl());
                 handleMediaAction(HomeChildFragment.this, mediaList.get(currentPosition), 2,type);
@@ -247,6 +249,7 @@ public class HomeChildFragment extends Fragment {
         view.findViewById(R.id.video_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentPosition < 0 || currentPosition >= mediaList.size()) return;
                 handleMediaAction(HomeChildFragment.this, mediaList.get(currentPosition), 3,type);
             }
         });

@@ -67,6 +67,7 @@ public class LocalVideoChildFragment extends Fragment {
                 // The list is emptied before reloading, so the refreshed page replaces the old
                 // items instead of adding to them.
                 mediaList.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 loadData();
             }

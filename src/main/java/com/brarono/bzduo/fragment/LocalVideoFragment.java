@@ -31,7 +31,9 @@ public class LocalVideoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_two_video_items, null);
         recyclerView = rootView.findViewById(R.id.recyclerView);
-        // Five entries are added, all left at MediaDetailsInfo defaults.
+        // Five entries are added, all left at MediaDetailsInfo defaults. mediaList outlives a
+        // recreated view, so it is emptied first.
+        mediaList.clear();
         mediaList.add(new MediaDetailsInfo());
         mediaList.add(new MediaDetailsInfo());
         mediaList.add(new MediaDetailsInfo());

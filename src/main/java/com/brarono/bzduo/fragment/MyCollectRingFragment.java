@@ -82,6 +82,7 @@ public class MyCollectRingFragment extends Fragment {
                 page = 1;
                 OverlayUtils.releasePlayer();
                 musicList.clear();
+                adapter.notifyDataSetChanged();
                 OverlayUtils.fetchResourceList(type,page,
                     new MyCollectRingCallback(MyCollectRingFragment.this));
             }

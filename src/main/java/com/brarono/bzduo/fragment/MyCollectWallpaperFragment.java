@@ -63,6 +63,7 @@ public class MyCollectWallpaperFragment extends Fragment {
                 // Refresh restarts at page 1 and empties the adapter's data before refetching.
                 page = 1;
                 adapter.data.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 OverlayUtils.fetchResourceList(type, page
                         , new MyCollectCallback(MyCollectWallpaperFragment.this));

@@ -67,6 +67,7 @@ public class MyUploadResourcesFragment extends Fragment {
             public void onRefresh() {
                 page = 0;
                 adapter.data.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 loadData();
             }
@@ -111,7 +112,8 @@ public class MyUploadResourcesFragment extends Fragment {
                         lastPage = videoListBean.isLastPage();
                         list = videoListBean.getVideoList();
                     }
-                } else {
+                } else if (type == 1) {
+                    // A ring list (type 2) has no wallpaper items, so it shows none.
                     ImageListBean mediaListBean = (ImageListBean) data;
                     if (mediaListBean != null) {
                         lastPage = mediaListBean.isLastPage();

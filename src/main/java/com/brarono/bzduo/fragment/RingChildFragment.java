@@ -78,6 +78,7 @@ public class RingChildFragment extends Fragment {
                 // reloading.
                 page = 1;
                 musicList.clear();
+                adapter.notifyDataSetChanged();
                 loadMusicList();
             }
         });

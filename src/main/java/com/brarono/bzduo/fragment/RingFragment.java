@@ -127,9 +127,9 @@ public class RingFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This relies on onCreateView having run. A second unbind throws.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view's binding is released with that view; onCreateView binds the next one.
         unbinder.unbind();
     }
 
