@@ -30,18 +30,18 @@ public class BottomPopup
 
         this.window = new PopupWindow(this.context);
         this.window.setWidth(ScreenUtils.getScreenWidth(this.context));
-        View v = LayoutInflater.from(this.context).inflate(2131495312, null);
+        View v = LayoutInflater.from(this.context).inflate(R.layout.layout_bottom_popup, null);
         this.titleText = v.findViewById(R.id.btn_title);
         this.window.setOnDismissListener(new PopupDismissListener(this));
         this.titleText.setOnClickListener(new SecondOptionClickListener(this));
         v.findViewById((R.id.btn_first)).setOnClickListener(new FirstOptionClickListener(this));
         v.findViewById((R.id.btn_third)).setOnClickListener(new ThirdOptionClickListener(this));
-        v.findViewById(2131297533).setOnClickListener(new PopupCloseClickListener(this));
+        v.findViewById(R.id.tv_cancel).setOnClickListener(new PopupCloseClickListener(this));
         this.window.setContentView(v);
-        window.setAnimationStyle(2131755547);
+        window.setAnimationStyle(R.style.anim_popup_bottom);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
-        this.window.setBackgroundDrawable(this.context.getDrawable(2131099856));
+        this.window.setBackgroundDrawable(this.context.getDrawable(R.color.popup_bg));
         window.showAtLocation(this.anchor, Gravity.BOTTOM, 0, 0);
         // dim the activity behind the popup
         Window activityWindow = ((Activity) this.context).getWindow();

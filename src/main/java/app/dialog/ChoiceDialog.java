@@ -21,15 +21,15 @@ public class ChoiceDialog
         this.callback = callback;
         this.context = context;
 
-        this.dialog = new Dialog(this.context, 2131755551);
-        this.view = LayoutInflater.from(this.context).inflate(2131495038, null);
+        this.dialog = new Dialog(this.context, R.style.dialog);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_choice, null);
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        this.view.findViewById(2131297614).setOnClickListener(new ConfirmChoiceClickListener(this));
+        this.view.findViewById(R.id.tv_sure).setOnClickListener(new ConfirmChoiceClickListener(this));
         this.view.findViewById((R.id.btn_close)).setOnClickListener(new CancelChoiceClickListener(this));
         this.dialog.show();
         this.dialog.setContentView(this.view);

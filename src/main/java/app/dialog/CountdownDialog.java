@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brarono.bzduo.R;
+
 public class CountdownDialog
 {
     public Context context;
@@ -36,8 +38,8 @@ public class CountdownDialog
             }
         };
 
-        this.dialog = new Dialog(this.context, 2131755551);
-        this.view = LayoutInflater.from(this.context).inflate(2131495047, null);
+        this.dialog = new Dialog(this.context, R.style.dialog);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_countdown, null);
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();

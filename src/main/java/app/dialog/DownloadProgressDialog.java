@@ -31,8 +31,8 @@ public class DownloadProgressDialog
         this.context = context;
         this.url = url;
         this.callback = downloadCallback;
-        this.dialog = new Dialog(this.context, 2131755551);
-        this.view = LayoutInflater.from(this.context).inflate(2131495045, null);
+        this.dialog = new Dialog(this.context, R.style.dialog);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_download_progress, null);
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();

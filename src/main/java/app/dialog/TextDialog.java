@@ -25,8 +25,8 @@ public class TextDialog
         this.callback = callback;
         this.context = context;
 
-        this.dialog = new Dialog(this.context, 2131755551);
-        this.view = LayoutInflater.from(this.context).inflate(2131495040, null);
+        this.dialog = new Dialog(this.context, R.style.dialog);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_text, null);
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();

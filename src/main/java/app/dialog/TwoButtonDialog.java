@@ -28,8 +28,8 @@ public class TwoButtonDialog
         this.callback = callback;
         this.context = context;
 
-        this.dialog = new Dialog(this.context, 2131755551);
-        this.view = LayoutInflater.from(this.context).inflate(2131495048, null);
+        this.dialog = new Dialog(this.context, R.style.dialog);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_two_button, null);
         TextView titleText = this.view.findViewById(R.id.title);
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);

@@ -37,8 +37,8 @@ public class WebPayDialog
         this.url = "https://www.paydemo.example/h5/test.html?telNum=" + telNum + "&packageName=com.brarono.bzduo";
         this.context = context;
 
-        this.dialog = new Dialog(this.context, 2131755551);
-        this.view = LayoutInflater.from(this.context).inflate(2131495049, null);
+        this.dialog = new Dialog(this.context, R.style.dialog);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_web_pay, null);
         WebView webView = this.view.findViewById(R.id.webView);
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
