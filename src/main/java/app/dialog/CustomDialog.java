@@ -49,7 +49,7 @@ public class CustomDialog {
             messageView.setText(message);
         }
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new CancelCallbackClickListener(this));
         dialog.show();
         dialog.setContentView(contentView);
         // Closing by an outside touch bypasses both buttons, so the callback is not called.

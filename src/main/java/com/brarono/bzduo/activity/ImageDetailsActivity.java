@@ -20,8 +20,8 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 
 import app.listener.BackClickListener;
 import app.listener.ImageDetailsActionListener;
-import app.listener.ImageDetailsActionListenerThree;
-import app.listener.ImageDetailsActionListenerTwo;
+import app.listener.ImageDetailsDownloadTextListener;
+import app.listener.ImageDetailsSaveToAlbumListener;
 import app.listener.ImageScrollListener;
 import app.overlay.OverlayUtils;
 import app.wallpaper.core.launcher.FloatWindowLauncher;
@@ -101,8 +101,8 @@ public class ImageDetailsActivity extends AppCompatActivity {
             OverlayUtils.loadImage(context, image.getImgUrl(), (ImageView) holder.itemView.findViewById(R.id.iv_image));
             holder.itemView.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
             holder.itemView.findViewById(R.id.iv_download).setOnClickListener(new ImageDetailsActionListener(this, image));
-            holder.itemView.findViewById(R.id.tv_source).setOnClickListener(new ImageDetailsActionListenerTwo(this, image));
-            holder.itemView.findViewById(R.id.tv_save).setOnClickListener(new ImageDetailsActionListenerThree(this, image));
+            holder.itemView.findViewById(R.id.tv_source).setOnClickListener(new ImageDetailsDownloadTextListener(this, image));
+            holder.itemView.findViewById(R.id.tv_save).setOnClickListener(new ImageDetailsSaveToAlbumListener(this, image));
         }
     }
 }

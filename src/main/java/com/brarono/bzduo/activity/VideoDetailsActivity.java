@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import app.listener.ItemClickListener;
 import app.listener.PlayClickListener;
 import app.listener.VideoDetailsClickListener;
-import app.listener.VideoDetailsClickListenerTwo;
+import app.listener.VideoDetailsDownloadTextListener;
 import app.listener.VideoScrollListener;
 import app.overlay.OverlayUtils;
 import app.wallpaper.core.launcher.FloatWindowLauncher;
@@ -120,7 +120,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         rvPage2.setLayoutManager(layoutManager);
         rvPage2.setAdapter(adapter);
         findViewById(R.id.iv_download).setOnClickListener(new VideoDetailsClickListener(this));
-        findViewById(R.id.tv_source).setOnClickListener(new VideoDetailsClickListenerTwo(this));
+        findViewById(R.id.tv_source).setOnClickListener(new VideoDetailsDownloadTextListener(this));
         rvPage2.addOnScrollListener(new VideoScrollListener(this));
         // Jumps straight to the chosen item without scrolling through the ones before it.
         rvPage2.scrollToPosition(currentPosition);

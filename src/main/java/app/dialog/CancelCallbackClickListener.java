@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Cancel handler: runs onCancel when a callback is set, then always dismisses.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class CancelCallbackClickListener implements View.OnClickListener {
     public final CustomDialog dialog;
-    public CancelClickListener2(CustomDialog dialog) {
+    public CancelCallbackClickListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 

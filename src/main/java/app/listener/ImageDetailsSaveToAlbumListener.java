@@ -8,14 +8,14 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 /**
  * Function : 图片详情页下载按钮点击监听
  */
-public class ImageDetailsActionListenerThree implements View.OnClickListener {
+public class ImageDetailsSaveToAlbumListener implements View.OnClickListener {
     public final MediaDetailsInfo info;
     public final ImageDetailsActivity.ImageDetailsOwner owner;
 
     /**
      * Keeps the owner so the click reaches its activity.
      */
-    public ImageDetailsActionListenerThree(ImageDetailsActivity.ImageDetailsOwner owner, MediaDetailsInfo item) {
+    public ImageDetailsSaveToAlbumListener(ImageDetailsActivity.ImageDetailsOwner owner, MediaDetailsInfo item) {
         this.owner = owner;
         this.info = item;
     }

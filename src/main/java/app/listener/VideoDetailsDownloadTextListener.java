@@ -8,10 +8,10 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
 /**
  * Function : 视频详情页点击监听，检查存储权限
  */
-public class VideoDetailsClickListenerTwo implements View.OnClickListener {
+public class VideoDetailsDownloadTextListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
 
-    public VideoDetailsClickListenerTwo(VideoDetailsActivity activity) {
+    public VideoDetailsDownloadTextListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 
