@@ -94,19 +94,6 @@ public class OverlayUtils {
     }
 
     /**
-     * 是否为vovo的ui
-     */
-    public static boolean hasVivoOsVersionAlt() {
-        // Same check as hasVivoOsVersion, but through getSystemPropertyAlt. Both end in the same
-        // reader.
-        String value = getSystemPropertyAlt("ro.vivo.os.version");
-        if (TextUtils.isEmpty(value)) {
-            return false;
-        }
-        return true;
-    }
-
-    /**
      * 加载图片
      */
     public static void loadImage(Context context, String url, ImageView iv) {
@@ -270,14 +257,14 @@ public class OverlayUtils {
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            if (isFlymeRomAlt()) {
+            if (isFlymeRom()) {
                 openAppDetailsSettings(activity);
             } else {
                 // 检测是否为 vivo
-                if (hasVivoOsVersionAlt()) {
+                if (hasVivoOsVersion()) {
                     // 跳转到 vivo 指定页面
                     openVivoPermissionPage(activity);
-                } else if (isMiuiRomAlt()) {
+                } else if (isMiuiRom()) {
                     // When the editor cannot be opened, the app details page is the last resort.
                     if (!openMiuiPermissionEditor(activity)) {
                         openAppDetailsSettings(activity);
@@ -668,7 +655,7 @@ public class OverlayUtils {
         // any other mode counts as granted. A missing provider or row falls back to
         // queryVivoFloatWindowMode, so finding nothing in either means false. A null context
         // throws here; otherwise the standard check applies.
-        if (hasVivoOsVersionAlt()) {
+        if (hasVivoOsVersion()) {
             if (context == null) {
                 throw new IllegalArgumentException("context is null");
             }
@@ -729,18 +716,9 @@ public class OverlayUtils {
         return value;
     }
 
-    /**
-     * 获取系统属性
-     */
-    public static String getSystemPropertyAlt(String key) {
-        String defaultValue = null;
-        String value = SystemPropertyReader.readSystemProperty(key, defaultValue);
-        return value;
-    }
-
     public static boolean isEmuiRom() {
         // True for any non-empty value.
-        String value = getSystemPropertyAlt("ro.build.version.emui");
+        String value = getSystemProperty("ro.build.version.emui");
         if (TextUtils.isEmpty(value)) {
             return false;
         }
@@ -758,23 +736,6 @@ public class OverlayUtils {
     public static boolean isFlymeRom() {
         // Matches the display id without regard to case.
         String value = getSystemProperty("ro.build.display.id");
-        if (TextUtils.isEmpty(value)) {
-            return false;
-        }
-        return value.toUpperCase().contains("FLYME");
-    }
-
-    public static boolean isMiuiRomAlt() {
-        String value = getSystemPropertyAlt("ro.miui.ui.version.name");
-        if (TextUtils.isEmpty(value)) {
-            return false;
-        }
-        return true;
-    }
-
-    public static boolean isFlymeRomAlt() {
-        // Same as isFlymeRom, through getSystemPropertyAlt.
-        String value = getSystemPropertyAlt("ro.build.display.id");
         if (TextUtils.isEmpty(value)) {
             return false;
         }
