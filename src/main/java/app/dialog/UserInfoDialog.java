@@ -41,7 +41,7 @@ public class UserInfoDialog
         this.cancelLayout = (LinearLayout)this.view.findViewById(R.id.btn_cancel);
 
         this.view.findViewById(R.id.btn_close).setOnClickListener(new DismissClickListener(this));
-        this.confirmLayout.setOnClickListener(new ToastClickListener(this));
+        this.confirmLayout.setOnClickListener(new LoginClickListener(this));
         this.cancelLayout.setOnClickListener(new ConfirmDismissClickListener(this));
         this.dialog.setOnDismissListener(new UnregisterOnDismissListener(this));
         this.dialog.show();

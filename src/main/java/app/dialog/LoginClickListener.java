@@ -5,9 +5,9 @@ import android.view.View;
 import app.wallpaper.core.launcher.FloatWindowLauncher;
 import app.login.AppHelper;
 
-public class ToastClickListener implements View.OnClickListener {
+public class LoginClickListener implements View.OnClickListener {
     public final UserInfoDialog holder;
-    public ToastClickListener(UserInfoDialog holder1) {
+    public LoginClickListener(UserInfoDialog holder1) {
         this.holder = holder1;
     }
 
