@@ -35,14 +35,14 @@ public class VipPurchaseCallback implements ApiCallback {
         // Both reports pass null callbacks, so nothing here waits on them or reacts to them, and
         // finish() runs right after they are queued.
         OverlayUtils.enqueueRequest(NetApiClient.getApi().addGoPayType(status), null, null);
-        String orderId = MyApplication.playingMediaId;
-        int opt = MyApplication.playingMediaType;
+        String mediaId = MyApplication.playingMediaId;
+        int mediaType = MyApplication.playingMediaType;
 
         HashMap<String, Object> report = new HashMap<>();
-        report.put("opeartionType", opt);
+        report.put("opeartionType", mediaType);
         report.put("resourcesType", 6);
         report.put("userId", MyApplication.getAppUserId());
-        report.put("videoId", orderId);
+        report.put("videoId", mediaId);
 
         OverlayUtils.enqueueRequest(NetApiClient.getApi().addOperation(OverlayUtils.buildJsonBody(report)), null, null);
         activity.finish();

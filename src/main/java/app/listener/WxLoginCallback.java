@@ -14,8 +14,8 @@ import com.brarono.bzduo.bean.LoginNewBean;
 public class WxLoginCallback implements ApiCallback {
     public final LoginByWxActivity activity;
 
-    public WxLoginCallback(LoginByWxActivity otherContext) {
-        this.activity = otherContext;
+    public WxLoginCallback(LoginByWxActivity activity) {
+        this.activity = activity;
     }
 
     @Override
