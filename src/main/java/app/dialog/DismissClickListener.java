@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class DismissClickListener implements View.OnClickListener {
     public final UserInfoDialog holder;
-    public DismissClickListener(UserInfoDialog holder1) {
-        this.holder = holder1;
+    public DismissClickListener(UserInfoDialog holder) {
+        this.holder = holder;
     }
 
     @Override

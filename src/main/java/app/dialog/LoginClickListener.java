@@ -7,8 +7,8 @@ import app.login.AppHelper;
 
 public class LoginClickListener implements View.OnClickListener {
     public final UserInfoDialog holder;
-    public LoginClickListener(UserInfoDialog holder1) {
-        this.holder = holder1;
+    public LoginClickListener(UserInfoDialog holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.Collections;
 public class CategoryDataCallback implements ApiCallback {
     public final CategoryFragment fragment;
     public final boolean refresh;
-    public CategoryDataCallback(CategoryFragment categoryFragment, boolean refreshi) {
+    public CategoryDataCallback(CategoryFragment categoryFragment, boolean refresh) {
         fragment = categoryFragment;
-        refresh = refreshi;
+        this.refresh = refresh;
     }
 
     @Override

@@ -8,9 +8,9 @@ import app.overlay.OverlayUtils;
 public class MusicLikeCallback implements ApiCallback {
     public final MyCollectRingFragment fragment;
     public final int position;
-    public MusicLikeCallback(MyCollectRingFragment myCollectRingFragment, int position1) {
+    public MusicLikeCallback(MyCollectRingFragment myCollectRingFragment, int position) {
         this.fragment = myCollectRingFragment;
-        this.position = position1;
+        this.position = position;
     }
 
     @Override

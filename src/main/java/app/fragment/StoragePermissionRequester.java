@@ -7,8 +7,8 @@ import app.overlay.OverlayUtils;
 
 public class StoragePermissionRequester implements TwoButtonDialog.ButtonCallback {
     public final HomeChildFragment fragment;
-    public StoragePermissionRequester(HomeChildFragment fragment1) {
-        this.fragment = fragment1;
+    public StoragePermissionRequester(HomeChildFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
