@@ -33,7 +33,7 @@ public class TextDialog
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        this.textView = (TextView)this.view.findViewById(R.id.text);
+        this.textView = this.view.findViewById(R.id.text);
         this.textView.setOnClickListener(new OpenMemberClickListener(this));
         this.dialog.setOnDismissListener(new CancelDismissListener(this));
         this.dialog.show();

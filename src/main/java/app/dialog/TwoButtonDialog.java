@@ -37,9 +37,9 @@ public class TwoButtonDialog
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        TextView messageText = (TextView)this.view.findViewById(R.id.message);
-        this.negativeButton = (Button)this.view.findViewById((R.id.btn_negative));
-        this.positiveButton = (Button)this.view.findViewById((R.id.btn_positive));
+        TextView messageText = this.view.findViewById(R.id.message);
+        this.negativeButton = this.view.findViewById(R.id.btn_negative);
+        this.positiveButton = this.view.findViewById(R.id.btn_positive);
 
         if (!TextUtils.isEmpty(this.message))
         {

@@ -37,8 +37,8 @@ public class UserInfoDialog
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        this.confirmLayout = (LinearLayout)this.view.findViewById(R.id.btn_confirm);
-        this.cancelLayout = (LinearLayout)this.view.findViewById(R.id.btn_cancel);
+        this.confirmLayout = this.view.findViewById(R.id.btn_confirm);
+        this.cancelLayout = this.view.findViewById(R.id.btn_cancel);
 
         this.view.findViewById(R.id.btn_close).setOnClickListener(new DismissClickListener(this));
         this.confirmLayout.setOnClickListener(new LoginClickListener(this));

@@ -16,7 +16,7 @@ public class CategoryTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Every tab needs a custom view containing R.id.title, or this throws
         // NullPointerException.
-        TextView titleView = (TextView)tab.getCustomView().findViewById(R.id.title);
+        TextView titleView = tab.getCustomView().findViewById(R.id.title);
         // Text style and selected state change together, mirroring onTabUnselected.
         titleView.setTextAppearance(fragment.getActivity(), R.style.Tab_Text2);
         titleView.setSelected(true);
@@ -24,7 +24,7 @@ public class CategoryTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TextView titleView = (TextView)tab.getCustomView().findViewById(R.id.title);
+        TextView titleView = tab.getCustomView().findViewById(R.id.title);
         titleView.setTextAppearance(fragment.getActivity(), R.style.Tab_Text);
         titleView.setSelected(false);
     }

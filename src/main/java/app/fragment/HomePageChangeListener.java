@@ -37,7 +37,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // null entry only skips playback.
         HomeChildFragment childFragment = ((HomeChildFragment)fragment.pageAdapter.fragments.get(page));
         if(childFragment!=null){
-            ((HomeChildFragment)childFragment).playCurrent();
+            childFragment.playCurrent();
         }
     }
 }

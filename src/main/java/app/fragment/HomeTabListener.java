@@ -16,13 +16,13 @@ public class HomeTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab must have a custom view holding R.id.title, or this throws. Only the text
         // appearance changes here; the selected flag is untouched.
-        TextView titleView = (TextView)tab.getCustomView().findViewById(R.id.title);
+        TextView titleView = tab.getCustomView().findViewById(R.id.title);
         titleView.setTextAppearance(fragment.getActivity(), R.style.TabHomeChecked);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TextView titleView = (TextView)tab.getCustomView().findViewById(R.id.title);
+        TextView titleView = tab.getCustomView().findViewById(R.id.title);
         titleView.setTextAppearance(fragment.getActivity(), R.style.TabHomeUnchecked);
     }
 

@@ -16,14 +16,14 @@ public class RingTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         //选中了tab的逻辑
-        TextView tvTab = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
+        TextView tvTab = tab.getCustomView().findViewById(R.id.tab_tv);
         tvTab.setTextAppearance(fragment.getActivity(), R.style.App_tablayout_text_selected);
         tvTab.setSelected(true);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TextView tvTab = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
+        TextView tvTab = tab.getCustomView().findViewById(R.id.tab_tv);
         tvTab.setTextAppearance(fragment.getActivity(), R.style.App_tablayout_text_unselected);
         tvTab.setSelected(false);
     }
