@@ -22,7 +22,6 @@ public class DownloadClickListener implements View.OnClickListener
         MainCallback mainCallback = (MainCallback) this.dialog.callback;
         MainActivity activity = mainCallback.outer.activity;
         String url = mainCallback.url;
-        int code = MainActivity.defaultCode;
         DownloadTask task = new DownloadTask(activity, url);
         (new Thread(task)).start();
         this.dialog.dialog.dismiss();

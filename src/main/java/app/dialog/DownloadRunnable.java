@@ -4,7 +4,6 @@ import java.io.File;
 
 import app.login.DownloadCallbackAdapter;
 import app.login.NetworkClient;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class DownloadRunnable implements Runnable
@@ -30,7 +29,6 @@ public class DownloadRunnable implements Runnable
         NetworkClient client = NetworkClient.instance;
         Owner callback = new Owner();
         Request request = new Request.Builder().url(this.owner.url).build();
-        new OkHttpClient();
         client.okHttpClient.newCall(request).enqueue(new DownloadCallbackAdapter(client, callback, this.directory, this.fileName));
     }
 

@@ -72,10 +72,8 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         if(fragment.mediaList.get(pos).getLayoutType()==0){
             //统计视频播放信息
             OverlayUtils.reportResourceView(fragment.type+"",fragment.mediaList.get(pos).getId());
-            String _ticket=fragment.mediaList.get(pos).getId();
-            int tempStatus=fragment.type;
-            MyApplication.playingMediaId=_ticket;
-            MyApplication.playingMediaType=tempStatus;
+            MyApplication.playingMediaId=fragment.mediaList.get(pos).getId();
+            MyApplication.playingMediaType=fragment.type;
         }else{
             Jzvd.goOnPlayOnPause();
         }

@@ -26,7 +26,6 @@ public class ImageScrollListener extends RecyclerView.OnScrollListener {
             // If no view is snapped, the position comes back as RecyclerView.NO_POSITION (-1) and
             // is stored as is.
             int position = recyclerView.getChildAdapterPosition(activity.snapHelper.findSnapView(activity.layoutManager));
-            int previous = activity.currentPosition;
             activity.currentPosition = position;
         }
     }

@@ -26,7 +26,6 @@ public class PreLoginListener implements UMPreLoginResultListener {
 
     @Override
     public void onTokenSuccess(String vendor) {
-        boolean cmccFlag = "CMCC".equals(vendor);
         Objects.requireNonNull(activity);
         Log.e(LoginByWxActivity.TAG, "预取号成功: " + vendor);
     }

@@ -26,7 +26,7 @@ public class WxLoginCallback implements ApiCallback {
         NetApiClient.instance.reset();
         AppHelper.saveToken(activity, newBean.getAuthorization());
         MyApplication.setUserId(newBean.getUserId());
-        String userId = AppHelper.getUserId(activity);
+        AppHelper.getUserId(activity);
         OverlayUtils.fetchTrackInfo(new WxUserInfoCallback(activity));
     }
 

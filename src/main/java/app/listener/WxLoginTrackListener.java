@@ -23,7 +23,7 @@ public class WxLoginTrackListener implements OnTrackListener {
     @Override
     public void onSuccess(Object o) {
         WxLoginBean wxLoginBean = (WxLoginBean) o;
-        String userId = AppHelper.getUserId(activity);
+        AppHelper.getUserId(activity);
         OverlayUtils.fetchTrackInfo(new WxUserInfoCallback(activity));
     }
 

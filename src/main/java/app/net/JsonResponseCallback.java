@@ -27,7 +27,6 @@ public class JsonResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ApiCallback callback = this.callback;
         if (callback == null) {
             return;
         }

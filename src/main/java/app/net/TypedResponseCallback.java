@@ -41,8 +41,6 @@ public class TypedResponseCallback implements Callback<ResponseBody> {
         if (callback == null) {
             return;
         }
-        ApiCallback callback = this.callback;
-        Class type = this.type;
         try {
             int code = response.code();
             if (code == 200) {
@@ -56,8 +54,7 @@ public class TypedResponseCallback implements Callback<ResponseBody> {
                         if (type == String.class) {
                             callback.onSuccess(jsonObject.optString("content"));
                         } else {
-                            Object o1 = OverlayUtils.fromJson2(jsonObject.optString("content"), type);
-                            callback.onSuccess(o1);
+                            callback.onSuccess(OverlayUtils.fromJson2(jsonObject.optString("content"), type));
                         }
                     } else {
                         callback.onSuccess(null);

@@ -469,8 +469,7 @@ public class OverlayUtils {
             int maxSize = orgWidth > orgHeight ? orgWidth : orgHeight;
             test = (float) thumbnailSize / (float) (maxSize);
             matrix.postScale(test, test);
-            Bitmap dstbmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-            return dstbmp;
+            return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
         } else {
             return bmp;
         }
@@ -711,9 +710,7 @@ public class OverlayUtils {
      */
     public static String getSystemProperty(String key) {
         // Null when the property is unset or blank, or when the reflective getter is unavailable.
-        String defaultValue = null;
-        String value = SystemPropertyReader.readSystemProperty(key, defaultValue);
-        return value;
+        return SystemPropertyReader.readSystemProperty(key, null);
     }
 
     public static boolean isEmuiRom() {
