@@ -465,10 +465,10 @@ public class OverlayUtils {
             Matrix matrix = new Matrix();
             int orgWidth = bmp.getWidth();
             int orgHeight = bmp.getHeight();
-            float test = 1f;
+            float scale = 1f;
             int maxSize = orgWidth > orgHeight ? orgWidth : orgHeight;
-            test = (float) thumbnailSize / (float) (maxSize);
-            matrix.postScale(test, test);
+            scale = (float) thumbnailSize / (float) (maxSize);
+            matrix.postScale(scale, scale);
             return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
         } else {
             return bmp;
