@@ -83,7 +83,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
                 adConfigInfo.setEncourageId(trackManager.getAdBean().rewardId);
                 // Ad ids are saved only when an ad bean exists; otherwise the earlier appADInfo
                 // stays.
-                SharedPreferences.Editor adEditor = splash.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                SharedPreferences.Editor adEditor = splash.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
                 adEditor.putString("appADInfo", OverlayUtils.toJson2(adConfigInfo));
                 // commit writes synchronously, so the values are stored before this method goes
                 // on.
@@ -98,7 +98,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
 
             MyAppServerConfigInfo serverConfig = splash.serverConfig;
 
-            SharedPreferences.Editor configEditor = splash.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+            SharedPreferences.Editor configEditor = splash.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
             // A null serverConfig stores null, which removes the key.
             configEditor.putString("appConfigInfo", serverConfig != null ? OverlayUtils.toJson2(serverConfig) : null);
             configEditor.commit();
