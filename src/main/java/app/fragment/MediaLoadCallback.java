@@ -50,7 +50,6 @@ public class MediaLoadCallback implements ApiCallback {
         // results only stop the spinner.
         if (mediaList!=null&&mediaList.size()>0) {
             fragment.mediaList.addAll(mediaList);
-            fragment.mediaList=(fragment.mediaList!=null?fragment.mediaList:null);
             MediaAdFragmentAdapter adapter=fragment.adapter;
             if(fragment.mediaList!=null){
                 adapter.mediaList=fragment.mediaList;
