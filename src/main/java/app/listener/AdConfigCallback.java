@@ -47,7 +47,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
             if (trackManager.getSwitchList() != null) {
                 for (SwitchBean bean : trackManager.getSwitchList()) {
                     if (bean != null) {
-                        System.out.println("广告配置信息：" + OverlayUtils.toJson2(bean));
+                        System.out.println("广告配置信息：" + OverlayUtils.toJson(bean));
                         // These switches are inverted: a fieldValue of "0" stores "1", and
                         // anything else, null included, stores "0".
                         if ("value".equals(bean.fieldKey)) {
@@ -84,7 +84,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
                 // Ad ids are saved only when an ad bean exists; otherwise the earlier appADInfo
                 // stays.
                 SharedPreferences.Editor adEditor = splash.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-                adEditor.putString("appADInfo", OverlayUtils.toJson2(adConfigInfo));
+                adEditor.putString("appADInfo", OverlayUtils.toJson(adConfigInfo));
                 // commit writes synchronously, so the values are stored before this method goes
                 // on.
                 adEditor.commit();
@@ -100,7 +100,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
 
             SharedPreferences.Editor configEditor = splash.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
             // A null serverConfig stores null, which removes the key.
-            configEditor.putString("appConfigInfo", serverConfig != null ? OverlayUtils.toJson2(serverConfig) : null);
+            configEditor.putString("appConfigInfo", serverConfig != null ? OverlayUtils.toJson(serverConfig) : null);
             configEditor.commit();
         }
 

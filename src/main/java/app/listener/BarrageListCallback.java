@@ -25,7 +25,7 @@ public class BarrageListCallback implements ApiCallback {
             for (int i = 0; i < array.length(); i++) {
                 // A bad entry is logged and skipped so the rest of the array still parses.
                 try {
-                    BarrageInfo barrageInfo = OverlayUtils.fromJson2(array.getJSONObject(i).toString(), BarrageInfo.class);
+                    BarrageInfo barrageInfo = OverlayUtils.fromJson(array.getJSONObject(i).toString(), BarrageInfo.class);
                     barrageInfos.add(barrageInfo);
                 } catch (JSONException e) {
 

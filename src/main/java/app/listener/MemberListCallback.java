@@ -29,7 +29,7 @@ public class MemberListCallback implements OnTrackListener {
         final List<MemberBean> memberList = (List<MemberBean>) payload;
         String TAG = "ADSDK";
         StringBuilder builder = (new StringBuilder()).append("请求会员套餐列表 success");
-        Log.d(TAG, builder.append(OverlayUtils.toJson2(memberList)).toString());
+        Log.d(TAG, builder.append(OverlayUtils.toJson(memberList)).toString());
         if (memberList != null)
             for (int i = 0; i < memberList.size(); i++) {
 

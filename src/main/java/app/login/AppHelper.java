@@ -32,7 +32,7 @@ public class AppHelper {
      */
     public static MyAppServerConfigInfo getAppConfig(Context context) {
         String json = prefs(context).getString("appConfigInfo", null);
-        MyAppServerConfigInfo config = TextUtils.isEmpty(json) ? null : OverlayUtils.fromJson2(json, MyAppServerConfigInfo.class);
+        MyAppServerConfigInfo config = TextUtils.isEmpty(json) ? null : OverlayUtils.fromJson(json, MyAppServerConfigInfo.class);
         return config != null ? config : new MyAppServerConfigInfo();
     }
 
@@ -48,7 +48,7 @@ public class AppHelper {
      */
     public static ADConfigInfo getAdConfig(Context context) {
         String json = prefs(context).getString("appADInfo", null);
-        ADConfigInfo config = TextUtils.isEmpty(json) ? null : OverlayUtils.fromJson2(json, ADConfigInfo.class);
+        ADConfigInfo config = TextUtils.isEmpty(json) ? null : OverlayUtils.fromJson(json, ADConfigInfo.class);
         return config != null ? config : new ADConfigInfo();
     }
 

@@ -54,7 +54,7 @@ public class TypedResponseCallback implements Callback<ResponseBody> {
                         if (type == String.class) {
                             callback.onSuccess(jsonObject.optString("content"));
                         } else {
-                            callback.onSuccess(OverlayUtils.fromJson2(jsonObject.optString("content"), type));
+                            callback.onSuccess(OverlayUtils.fromJson(jsonObject.optString("content"), type));
                         }
                     } else {
                         callback.onSuccess(null);

@@ -26,9 +26,9 @@ public class UserInfoTrackListener implements OnTrackListener {
     @Override
     public void onSuccess(Object t) {
         UserBean userBean = (UserBean) t;
-        System.out.println("" + OverlayUtils.toJson2(userBean));
+        System.out.println("" + OverlayUtils.toJson(userBean));
         UserInfo userInfo =
-                OverlayUtils.fromJson2(OverlayUtils.toJson2(userBean), UserInfo.class);
+                OverlayUtils.fromJson(OverlayUtils.toJson(userBean), UserInfo.class);
         callback.onSuccess(userInfo);
     }
 }

@@ -340,7 +340,7 @@ public class OverlayUtils {
     /**
      * 将Java对象转换为JSON
      */
-    public static <T> String toJson2(T instance) {
+    public static <T> String toJson(T instance) {
         return GsonHolder.INSTANCE.getGson().toJson(instance);
     }
 
@@ -573,7 +573,7 @@ public class OverlayUtils {
     /**
      * 将 JSON 字符串转换为 Java 对象
      */
-    public static <T> T fromJson2(String jsonString, Class<T> cls) {
+    public static <T> T fromJson(String jsonString, Class<T> cls) {
         return GsonHolder.INSTANCE.getGson().fromJson(jsonString, cls);
     }
 
@@ -750,7 +750,7 @@ public class OverlayUtils {
     public static RequestBody buildJsonBody(Map<String, ?> map) {
         // The JSON is declared as text/plain. Key order follows HashMap iteration, not insertion
         // order.
-        return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), toJson2(map));
+        return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), toJson(map));
     }
 
 

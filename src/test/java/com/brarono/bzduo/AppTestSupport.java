@@ -158,9 +158,9 @@ final class AppTestSupport {
      * bound Alipay already (alipayDrawout 1), so the main screen asks for no binding.
      */
     static void boundUser() {
-        JsonObject user = JsonParser.parseString(OverlayUtils.toJson2(await(OverlayUtils::fetchTrackInfo))).getAsJsonObject();
+        JsonObject user = JsonParser.parseString(OverlayUtils.toJson(await(OverlayUtils::fetchTrackInfo))).getAsJsonObject();
         user.addProperty("alipayDrawout", 1);
-        MyApplication.setUserInfo(OverlayUtils.fromJson2(user.toString(), UserInfo.class));
+        MyApplication.setUserInfo(OverlayUtils.fromJson(user.toString(), UserInfo.class));
     }
 
     /** The main screen on its mine tab, once the user has been loaded. */

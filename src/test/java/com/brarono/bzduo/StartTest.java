@@ -217,7 +217,7 @@ public class StartTest {
 
     @Test
     public void unboundUserIsAskedToBindAlipayOnStart() {
-        MyApplication.setUserInfo(OverlayUtils.fromJson2("{\"memberStatus\":\"0\",\"alipayDrawout\":0}", UserInfo.class));
+        MyApplication.setUserInfo(OverlayUtils.fromJson("{\"memberStatus\":\"0\",\"alipayDrawout\":0}", UserInfo.class));
         startMain(null);
         waitFor(() -> "支付宝绑定成功".equals(toast()));
     }

@@ -106,7 +106,7 @@ public class HomeChildFragment extends Fragment {
         String json = sharedPreferences.getString("homeFirstData", null);
         MediaDetailsInfo mediaDetailsInfo = null;
         if (!TextUtils.isEmpty(json)) {
-            mediaDetailsInfo = OverlayUtils.fromJson2(json, MediaDetailsInfo.class);
+            mediaDetailsInfo = OverlayUtils.fromJson(json, MediaDetailsInfo.class);
         }
         return mediaDetailsInfo;
     }
