@@ -24,10 +24,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("")
     LiveData<ResourceResult<ApiResponse<PackageBean>>> getPackages(
-            @Field("verName") String positionId, @Field("verCode") int index,
-            @Field("b") String millis, @Field("m") String uuid,
-            @Field("sv") String sig, @Field("imei") String imei,
-            @Field("memberId") String userid, @Field("od") String deviceId,
+            @Field("verName") String versionName, @Field("verCode") int versionCode,
+            @Field("b") String brand, @Field("m") String model,
+            @Field("sv") String systemVersion, @Field("imei") String imei,
+            @Field("memberId") String memberId, @Field("od") String openId,
             @Field("u_t") int appId
     );
 
@@ -109,13 +109,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("")
     LiveData<ResourceResult<ApiResponse<LoginBean>>> loginWithDevice(
-            @Field("verName") String positionId,
-            @Field("verCode") int index,
-            @Field("b") String phone,
+            @Field("verName") String versionName,
+            @Field("verCode") int versionCode,
+            @Field("b") String brand,
             @Field("m") String model,
-            @Field("sv") String sv,
+            @Field("sv") String systemVersion,
             @Field("imei") String imei,
-            @Field("code") String sessionKey
+            @Field("code") String deviceId
     );
 
 }
