@@ -34,8 +34,8 @@ public class BottomPopup
         this.titleText = v.findViewById(R.id.btn_title);
         this.window.setOnDismissListener(new PopupDismissListener(this));
         this.titleText.setOnClickListener(new SecondOptionClickListener(this));
-        v.findViewById((R.id.btn_first)).setOnClickListener(new FirstOptionClickListener(this));
-        v.findViewById((R.id.btn_third)).setOnClickListener(new ThirdOptionClickListener(this));
+        v.findViewById(R.id.btn_first).setOnClickListener(new FirstOptionClickListener(this));
+        v.findViewById(R.id.btn_third).setOnClickListener(new ThirdOptionClickListener(this));
         v.findViewById(R.id.tv_cancel).setOnClickListener(new PopupCloseClickListener(this));
         this.window.setContentView(v);
         window.setAnimationStyle(R.style.anim_popup_bottom);

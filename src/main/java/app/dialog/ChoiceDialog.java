@@ -30,7 +30,7 @@ public class ChoiceDialog
         window.setAttributes(lp);
 
         this.view.findViewById(R.id.tv_sure).setOnClickListener(new ConfirmChoiceClickListener(this));
-        this.view.findViewById((R.id.btn_close)).setOnClickListener(new CancelChoiceClickListener(this));
+        this.view.findViewById(R.id.btn_close).setOnClickListener(new CancelChoiceClickListener(this));
         this.dialog.show();
         this.dialog.setContentView(this.view);
         this.dialog.setCancelable(false);

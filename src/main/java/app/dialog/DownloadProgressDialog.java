@@ -38,8 +38,8 @@ public class DownloadProgressDialog
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        this.percentText = this.view.findViewById((R.id.percent));
-        this.progressBar = this.view.findViewById((R.id.progress));
+        this.percentText = this.view.findViewById(R.id.percent);
+        this.progressBar = this.view.findViewById(R.id.progress);
         this.dialog.show();
         this.dialog.setContentView(this.view);
         this.dialog.setCancelable(false);

@@ -32,7 +32,7 @@ public class UpdateDialog
 
         View closeView = this.view.findViewById(R.id.btn_close);
         closeView.setVisibility(View.GONE);
-        this.view.findViewById((R.id.btn_download)).setOnClickListener(new DownloadClickListener(this));
+        this.view.findViewById(R.id.btn_download).setOnClickListener(new DownloadClickListener(this));
         closeView.setOnClickListener(new CancelClickListener(this));
 
         this.dialog.show();
