@@ -27,8 +27,6 @@ public class UserInfoTrackListener implements OnTrackListener {
     public void onSuccess(Object t) {
         UserBean userBean = (UserBean) t;
         System.out.println("" + OverlayUtils.toJson(userBean));
-        UserInfo userInfo =
-                OverlayUtils.fromJson(OverlayUtils.toJson(userBean), UserInfo.class);
-        callback.onSuccess(userInfo);
+        callback.onSuccess(OverlayUtils.fromJson(OverlayUtils.toJson(userBean), UserInfo.class));
     }
 }

@@ -8,10 +8,6 @@ import app.overlay.OverlayUtils;
 
 import java.util.HashMap;
 
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-
 import app.net.callback.ApiCallback;
 
 public class WxLoginTrackListener implements OnTrackListener {
@@ -35,7 +31,6 @@ public class WxLoginTrackListener implements OnTrackListener {
     @Override
     public void onSuccess(Object t) {
         WxLoginBean wxLoginBean = (WxLoginBean) t;
-        Call<ResponseBody> call = LoginApiClient.getApi().loginByWxToken(OverlayUtils.buildJsonBody(params));
-        call.enqueue(new TypedResponseCallback(callback, LoginNewBean.class));
+        LoginApiClient.getApi().loginByWxToken(OverlayUtils.buildJsonBody(params)).enqueue(new TypedResponseCallback(callback, LoginNewBean.class));
     }
 }
