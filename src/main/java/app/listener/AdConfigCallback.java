@@ -107,9 +107,9 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
         // Also reached when TrackManager is null, using whatever serverConfig already held.
         if (splash.serverConfig.getValue() == 0) {
             Context context = MyApplication.getInstance().getApplicationContext();
-            // ScreenUtils.initialized keeps TTAdSdk from being initialized twice in the process;
+            // ScreenUtils.adSdkInitialized keeps TTAdSdk from being initialized twice in the process;
             // it is set right after init is called, not when the SDK reports ready.
-            if (!ScreenUtils.initialized) {
+            if (!ScreenUtils.adSdkInitialized) {
                 TTAdConfig.Builder builder = (new TTAdConfig.Builder()).appId(AppHelper.getAdConfig(MyApplication.getInstance()).getAppId()).appName(context.getResources().getString(R.string.app_name)).debug(false).useMediation(true);
                 MediationConfig.Builder mediationBuilder = new MediationConfig.Builder();
                 // The segment user info is a fixed set of values, the same for every user.
@@ -125,7 +125,7 @@ public final class AdConfigCallback implements TrackManager.OnTrackConfigCallbac
                 customInfos.put("bbbb", "test222");
                 segment.setCustomInfos(customInfos);
                 TTAdSdk.init(context, builder.setMediationConfig(mediationBuilder.setMediationConfigUserInfoForSegment(segment).build()).build(), new AdSdkInitCallback());
-                ScreenUtils.initialized = true;
+                ScreenUtils.adSdkInitialized = true;
             }
         }
 

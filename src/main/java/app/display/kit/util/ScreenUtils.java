@@ -8,7 +8,7 @@ import app.overlay.OverlayUtils;
  * Screen sizes, and the flag that the ad SDK has been started in this process.
  */
 public class ScreenUtils {
-    public static boolean initialized;
+    public static boolean adSdkInitialized;
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
