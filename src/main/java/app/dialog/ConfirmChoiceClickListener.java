@@ -18,8 +18,7 @@ public class ConfirmChoiceClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ChoiceOwner choiceOwner = (ChoiceOwner) this.dialog.callback;
-        FloatWindowLauncher floatWindowLauncher = new FloatWindowLauncher(choiceOwner.outer.context);
-        floatWindowLauncher.openMember();
+        new FloatWindowLauncher(choiceOwner.outer.context).openMember();
         this.dialog.dialog.dismiss();
     }
 }

@@ -16,8 +16,7 @@ public class ConfirmDismissClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        FloatWindowLauncher floatWindowLauncher = ((FloatWindowLauncher.PaymentCallback) this.dialog.callback).outer;
-        floatWindowLauncher.openMember();
+        ((FloatWindowLauncher.PaymentCallback) this.dialog.callback).outer.openMember();
         this.dialog.dialog.dismiss();
     }
 }

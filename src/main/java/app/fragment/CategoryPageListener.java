@@ -25,7 +25,6 @@ public class CategoryPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // A new launcher is created and launched on every page change. No instance is kept between
         // calls.
-        FloatWindowLauncher floatWindowLauncher=new FloatWindowLauncher(fragment.getActivity());
-        floatWindowLauncher.launch();
+        new FloatWindowLauncher(fragment.getActivity()).launch();
     }
 }

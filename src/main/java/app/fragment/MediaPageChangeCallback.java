@@ -55,8 +55,7 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
         //按配置的次数跳出广告
         if(fragment.startIndex%AppHelper.getAppConfig(fragment.getActivity()).getForceAdICount()==0){
-            FloatWindowLauncher floatWindowLauncher=new FloatWindowLauncher(fragment.getActivity());
-            floatWindowLauncher.launch();
+            new FloatWindowLauncher(fragment.getActivity()).launch();
         }
 
         //预缓存下一个视频
