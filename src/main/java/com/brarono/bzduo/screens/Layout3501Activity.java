@@ -3,11 +3,12 @@ package com.brarono.bzduo.screens;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.brarono.bzduo.R;
+
 public class Layout3501Activity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Raw ID must match an existing layout resource, else inflation throws.
-        setContentView(2131493501);
+        setContentView(R.layout.activity_layout3501);
     }
 }
