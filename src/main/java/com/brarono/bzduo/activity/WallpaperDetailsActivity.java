@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.brarono.bzduo.MyApplication;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
 import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
@@ -33,14 +34,14 @@ import java.util.ArrayList;
 public class WallpaperDetailsActivity extends BaseActivity {
 
 
-    @BindView(2131299771)
+    @BindView(R.id.viewPager)
     public ViewPager2 viewPager2;
-    @BindView(2131297450)
+    @BindView(R.id.swipeRefreshLayout)
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(2131297351)
+    @BindView(R.id.rl_setDesktop)
     public RelativeLayout rl_setDesktop;
-    @BindView(2131297352)
+    @BindView(R.id.rl_setLock)
     public RelativeLayout rl_setLock;
 
     public int mediaType;
@@ -55,7 +56,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492917;
+        return R.layout.activity_wallpaper_details;
     }
 
 
@@ -152,15 +153,15 @@ public class WallpaperDetailsActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131297604, 2131297605})
+    @OnClick({R.id.tv_setDesktop, R.id.tv_setLock})
     public void clickView(View v) {
 
         switch (v.getId()) {
-            case 2131297604:
+            case R.id.tv_setDesktop:
                 setWallpaper(adapter.items.get(position), 2, mediaType);
                 break;
 
-            case 2131297605:
+            case R.id.tv_setLock:
                 setWallpaper(adapter.items.get(position), 3, mediaType);
                 break;
         }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.BaseActivity_ViewBinding;
 
 public class WallpaperDetailsActivity_ViewBinding  extends BaseActivity_ViewBinding{
@@ -19,11 +20,11 @@ public class WallpaperDetailsActivity_ViewBinding  extends BaseActivity_ViewBind
         super(target, source);
 
         this.target = target;
-        target.viewPager2 = (ViewPager2) butterknife.internal.Utils.findRequiredViewAsType(source, 2131299771, "field 'viewPager2'", ViewPager2.class);
-        target.swipeRefreshLayout = (SwipeRefreshLayout) butterknife.internal.Utils.findRequiredViewAsType(source, 2131297450, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rl_setDesktop = (RelativeLayout) butterknife.internal.Utils.findRequiredViewAsType(source, 2131297351, "field 'rl_setDesktop'", RelativeLayout.class);
-        target.rl_setLock = (RelativeLayout) butterknife.internal.Utils.findRequiredViewAsType(source, 2131297352, "field 'rl_setLock'", RelativeLayout.class);
-        View view2131297604 = butterknife.internal.Utils.findRequiredView(source, 2131297604, "method 'clickView'");
+        target.viewPager2 = (ViewPager2) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager2'", ViewPager2.class);
+        target.swipeRefreshLayout = (SwipeRefreshLayout) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rl_setDesktop = (RelativeLayout) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_setDesktop, "field 'rl_setDesktop'", RelativeLayout.class);
+        target.rl_setLock = (RelativeLayout) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_setLock, "field 'rl_setLock'", RelativeLayout.class);
+        View view2131297604 = butterknife.internal.Utils.findRequiredView(source, R.id.tv_setDesktop, "method 'clickView'");
         this.setDesktopButton = view2131297604;
         view2131297604.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -32,7 +33,7 @@ public class WallpaperDetailsActivity_ViewBinding  extends BaseActivity_ViewBind
             }
         });
 
-        View view2131297605 = butterknife.internal.Utils.findRequiredView(source, 2131297605, "method 'clickView'");
+        View view2131297605 = butterknife.internal.Utils.findRequiredView(source, R.id.tv_setLock, "method 'clickView'");
         this.setLockButton = view2131297605;
         view2131297605.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

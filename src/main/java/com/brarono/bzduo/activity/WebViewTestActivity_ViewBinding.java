@@ -17,8 +17,8 @@ public class WebViewTestActivity_ViewBinding  extends BaseActivity_ViewBinding{
 
         this.target = target;
         target.webView = (WebView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-        target.et_content = (EditText) butterknife.internal.Utils.findRequiredViewAsType(source, 2131296500, "field 'et_content'", EditText.class);
-        target.tv_sure = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, 2131297614, "field 'tv_sure'", TextView.class);
+        target.et_content = (EditText) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.tv_sure = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     }
 
     @Override
