@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,7 +97,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         public void bindItem(BaseRecViewHolder holder, Object data, int position) {
             MediaDetailsInfo image = (MediaDetailsInfo) data;
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-            OverlayUtils.loadImage(context, image.getImgUrl(), (ImageView) holder.itemView.findViewById(R.id.iv_image));
+            OverlayUtils.loadImage(context, image.getImgUrl(), holder.itemView.findViewById(R.id.iv_image));
             holder.itemView.findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
             holder.itemView.findViewById(R.id.iv_download).setOnClickListener(new ImageDetailsActionListener(this, image));
             holder.itemView.findViewById(R.id.tv_source).setOnClickListener(new ImageDetailsDownloadTextListener(this, image));

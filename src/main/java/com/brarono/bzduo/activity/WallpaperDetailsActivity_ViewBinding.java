@@ -20,10 +20,10 @@ public class WallpaperDetailsActivity_ViewBinding  extends BaseActivity_ViewBind
         super(target, source);
 
         this.target = target;
-        target.viewPager2 = (ViewPager2) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager2'", ViewPager2.class);
-        target.swipeRefreshLayout = (SwipeRefreshLayout) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rl_setDesktop = (RelativeLayout) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_setDesktop, "field 'rl_setDesktop'", RelativeLayout.class);
-        target.rl_setLock = (RelativeLayout) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_setLock, "field 'rl_setLock'", RelativeLayout.class);
+        target.viewPager2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager2'", ViewPager2.class);
+        target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rl_setDesktop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_setDesktop, "field 'rl_setDesktop'", RelativeLayout.class);
+        target.rl_setLock = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_setLock, "field 'rl_setLock'", RelativeLayout.class);
         View view2131297604 = butterknife.internal.Utils.findRequiredView(source, R.id.tv_setDesktop, "method 'clickView'");
         this.setDesktopButton = view2131297604;
         view2131297604.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

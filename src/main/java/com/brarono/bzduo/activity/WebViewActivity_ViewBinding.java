@@ -14,7 +14,7 @@ public class WebViewActivity_ViewBinding  extends BaseActivity_ViewBinding{
         super(target, source);
 
         this.target = target;
-        target.webView = (WebView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

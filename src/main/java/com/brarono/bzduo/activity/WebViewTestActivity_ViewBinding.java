@@ -16,9 +16,9 @@ public class WebViewTestActivity_ViewBinding  extends BaseActivity_ViewBinding{
         super(target, source);
 
         this.target = target;
-        target.webView = (WebView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-        target.et_content = (EditText) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
-        target.tv_sure = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+        target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.et_content = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.tv_sure = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
     }
 
     @Override
