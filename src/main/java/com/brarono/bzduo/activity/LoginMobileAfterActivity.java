@@ -108,9 +108,8 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
             } else {
                 String verifyCode = et_verifyCode.getText().toString();
 
-                LoginMobileCallback apiCallback = new LoginMobileCallback(this);
                 // Only the code is sent; the phone number is not part of this request.
-                OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode(verifyCode), apiCallback, null);
+                OverlayUtils.enqueueRequest(NetApiClient.getApi().checkVerificationCode(verifyCode), new LoginMobileCallback(this), null);
             }
         } else {
             WebPayDialog webPayDialog = new WebPayDialog(this, et_phone.getText().toString());
