@@ -32,7 +32,7 @@ public class SearchItemChildClickListener implements BaseQuickAdapter.OnItemChil
         switch (view.getId()) {
             case R.id.iv_download:
                 /*下载*/
-                SearchMusicActivity.downloadMusic(activity, position);
+                SearchMusicActivity.toggleLike(activity, position);
                 break;
             case R.id.iv_music:
                 /*设置铃声*/

@@ -42,7 +42,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
 
             @Override
             public void onSecondChoice() {
-                SearchMusicActivity.downloadMusic(activity, position);
+                SearchMusicActivity.toggleLike(activity, position);
             }
 
             @Override

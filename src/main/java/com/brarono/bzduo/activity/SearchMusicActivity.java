@@ -48,7 +48,7 @@ public class SearchMusicActivity extends BaseActivity {
      * The popup's second choice and the row's like button: sends the opposite of the ring's like
      * state; LikeToggleCallback flips it in the row once the server took it.
      */
-    public static void downloadMusic(SearchMusicActivity activity, int position) {
+    public static void toggleLike(SearchMusicActivity activity, int position) {
         OverlayUtils.sendOperation(activity.adapter.data.get(position).getId(),
                 !activity.adapter.data.get(position).isLike(), 2,
                 new LikeToggleCallback(activity, position));
