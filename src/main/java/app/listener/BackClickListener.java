@@ -8,9 +8,9 @@ import com.brarono.bzduo.activity.ImageDetailsActivity;
  * Function : 返回按钮点击
  */
 public class BackClickListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageDetailsOwner owner;
+    public final ImageDetailsActivity.ImageAdapter owner;
 
-    public BackClickListener(ImageDetailsActivity.ImageDetailsOwner owner) {
+    public BackClickListener(ImageDetailsActivity.ImageAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,12 +10,12 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
  */
 public class ImageDetailsActionListener implements View.OnClickListener {
     public final MediaDetailsInfo info;
-    public final ImageDetailsActivity.ImageDetailsOwner owner;
+    public final ImageDetailsActivity.ImageAdapter owner;
 
     /**
      * Keeps the owner so the click reaches its activity.
      */
-    public ImageDetailsActionListener(ImageDetailsActivity.ImageDetailsOwner owner, MediaDetailsInfo item) {
+    public ImageDetailsActionListener(ImageDetailsActivity.ImageAdapter owner, MediaDetailsInfo item) {
         this.owner = owner;
         this.info = item;
     }

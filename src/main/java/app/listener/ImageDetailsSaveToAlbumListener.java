@@ -10,12 +10,12 @@ import com.brarono.bzduo.bean.MediaDetailsInfo;
  */
 public class ImageDetailsSaveToAlbumListener implements View.OnClickListener {
     public final MediaDetailsInfo info;
-    public final ImageDetailsActivity.ImageDetailsOwner owner;
+    public final ImageDetailsActivity.ImageAdapter owner;
 
     /**
      * Keeps the owner so the click reaches its activity.
      */
-    public ImageDetailsSaveToAlbumListener(ImageDetailsActivity.ImageDetailsOwner owner, MediaDetailsInfo item) {
+    public ImageDetailsSaveToAlbumListener(ImageDetailsActivity.ImageAdapter owner, MediaDetailsInfo item) {
         this.owner = owner;
         this.info = item;
     }

@@ -38,7 +38,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
     public LinearLayoutManager layoutManager;
     public PagerSnapHelper snapHelper;
     public RecyclerView recyclerView;
-    public ImageDetailsOwner adapter;
+    public ImageAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         }
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
-        adapter = new ImageDetailsOwner(this, videos);
+        adapter = new ImageAdapter(this, videos);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -80,10 +80,10 @@ public class ImageDetailsActivity extends AppCompatActivity {
     /**
      * Builds the image pages; its buttons reach the activity through it.
      */
-    public static class ImageDetailsOwner extends BaseRecAdapter {
+    public static class ImageAdapter extends BaseRecAdapter {
         public ImageDetailsActivity activity;
 
-        public ImageDetailsOwner(ImageDetailsActivity activity, List<MediaDetailsInfo> dataList) {
+        public ImageAdapter(ImageDetailsActivity activity, List<MediaDetailsInfo> dataList) {
             super(dataList);
             this.activity = activity;
         }
