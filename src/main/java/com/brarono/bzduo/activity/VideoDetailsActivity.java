@@ -74,9 +74,9 @@ public class VideoDetailsActivity extends AppCompatActivity {
         String[] PERMISSIONS_STORAGE = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
-        int permission1 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permission2 = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
+        int readPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
             // 没有存储权限，去申请存储权限
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, PERMISSION_REQUEST_CODE);
         } else {
