@@ -62,7 +62,7 @@ public class MediaDetailsActivity extends BaseActivity {
 
         // The fragment is given the same values as arguments. It replaces whatever the container
         // holds, such as the fragment restored when the activity is recreated.
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = new MediaFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
@@ -71,7 +71,7 @@ public class MediaDetailsActivity extends BaseActivity {
         bundle.putInt("page", page);
         bundle.putInt("categoryId", categoryId);
         fragment.setArguments(bundle);
-        beginTransaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName()).commit();
+        transaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName()).commit();
     }
 
 

@@ -33,9 +33,9 @@ public class WebViewActivity extends BaseActivity {
     public int type = DEFAULT_TYPE;
 
 
-    public static void start(Context context, int flag) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("type", flag);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
