@@ -26,7 +26,7 @@ public class MineMenuAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        helper.setText(2131297474,(String)item);
+        helper.setText(R.id.tab_tv,(String)item);
         // menu icons are drawables named icon_mine_fun_<position>
         int id = mContext.getResources().getIdentifier("icon_mine_fun_"+helper.getLayoutPosition(),"drawable",mContext.getPackageName());
         ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);

@@ -49,9 +49,9 @@ public class VipPackageAdapter extends BaseQuickAdapter<MemberBean, BaseViewHold
         layoutParams.height = layoutParams.width * 6 / 5;
         rl_content.setLayoutParams(layoutParams);
 
-        helper.setVisible(2131297553, false);
+        helper.setVisible(R.id.tv_tag, false);
         // The flag is true only for the row whose layout position equals selectedPosition, so a
         // changed selection shows only after the affected rows are redrawn.
-        helper.setVisible(2131296400, selectedPosition == helper.getLayoutPosition());
+        helper.setVisible(R.id.bg_selected, selectedPosition == helper.getLayoutPosition());
     }
 }

@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.brarono.bzduo.R;
+
 import app.login.AppHelper;
 import app.wallpaper.core.launcher.FloatWindowLauncher;
 
@@ -57,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    @BindView(2131299724)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
     /**
@@ -69,12 +71,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(2131297219)
+    @OnClick(R.id.ll_back)
     public void onClickBack(View view) {
         onBackPressed();
     }
 
-    @OnClick(2131297238)
+    @OnClick(R.id.ll_right)
     public void onClickRight(View view) {
 
     }

@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.brarono.bzduo.R;
+
 /**
  * Wires the title bar of BaseActivity; unbind may be called only once.
  */
@@ -28,12 +30,12 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
     View view;
     // The title bar views are still required to exist in the layout, though only tv_title is kept
-    Utils.findRequiredViewAsType(source, 2131297357, "field 'rl_title'", RelativeLayout.class);
-    Utils.findRequiredView(source, 2131296369, "field 'backBg'");
-    Utils.findRequiredViewAsType(source, 2131296546, "field 'img_back'", ImageView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131299724, "field 'tv_title'", TextView.class);
-    Utils.findRequiredViewAsType(source, 2131299729, "field 'tv_titleRight'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297219, "method 'onClickBack'");
+    Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+    Utils.findRequiredView(source, R.id.backBg, "field 'backBg'");
+    Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.tv_titleRight, "field 'tv_titleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClickBack'");
     viewBack = view;
     // Debounced, so a fast double tap does not call onBackPressed twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +44,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target.onClickBack(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297238, "method 'onClickRight'");
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onClickRight'");
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarono.bzduo.MyApplication;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
 import com.brarono.bzduo.adapter.MyCollectWallpaperListAdapter;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
@@ -49,9 +50,9 @@ public class MyUploadResourcesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated without a parent, so layout params from the container are not
         // applied to the root view.
-        View view = inflater.inflate(2131495068, null);
-        recyclerView = view.findViewById(2131297313);
-        refreshLayout = view.findViewById(2131297450);
+        View view = inflater.inflate(R.layout.fragment_my_upload_resources, null);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         if (getArguments() != null) {
             type = getArguments().getInt("type", 0);
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.MusicListAdapter;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.bean.EB_SetRing;
@@ -59,10 +60,10 @@ public class RingChildFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131495076, null);
-        refreshLayout = view.findViewById(2131297450);
-        recyclerView = view.findViewById(2131297313);
-        anchorLayout = view.findViewById(2131296407);
+        View view = inflater.inflate(R.layout.fragment_ring_child, null);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        anchorLayout = view.findViewById(R.id.anchorLayout);
         if (getArguments() != null) {
             // The value is unboxed from get(). If arguments exist without an Integer under "type",
             // this throws instead of falling back to 0.
@@ -117,17 +118,17 @@ public class RingChildFragment extends Fragment {
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // These child views trigger the same three actions as the popup choices.
                 switch (view.getId()) {
-                    case 2131297226:
+                    case R.id.iv_horn:
                         FloatWindowLauncher downloadUtils = new FloatWindowLauncher(getActivity());
                         downloadUtils.launch(RingChildFragment.this.adapter.data.get(position).getId(),
                                 RingChildFragment.this.adapter.data.get(position).getAudioUrl(),
                                 5, 2);
                         break;
-                    case 2131297241:
+                    case R.id.iv_music:
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EB_SetRing(RingChildFragment.this.adapter.data.get(position).getId(),
                                 RingChildFragment.this.adapter.data.get(position).getAudioUrl()));
                         break;
-                    case 2131297222:
+                    case R.id.iv_download:
                         toggleLike(RingChildFragment.this, position);
                         break;
                 }

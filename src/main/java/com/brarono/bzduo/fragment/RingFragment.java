@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
+import com.brarono.bzduo.R;
 import com.brarono.bzduo.activity.SearchMusicActivity;
 import com.brarono.bzduo.adapter.RingPageAdapter;
 
@@ -34,9 +35,9 @@ import java.util.HashMap;
  */
 public class RingFragment extends Fragment {
 
-    @BindView(2131297452)
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView(2131299771)
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
     public Unbinder unbinder;
@@ -45,7 +46,7 @@ public class RingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131495075, null);
+        View view = inflater.inflate(R.layout.fragment_ring, null);
         unbinder = ButterKnife.bind(this, view);
 
         ArrayList<String> titleList = new ArrayList<>();
@@ -78,13 +79,13 @@ public class RingFragment extends Fragment {
         // 设置自定义tab
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.setCustomView(2131495267);
-            TextView tabTextView = tab.getCustomView().findViewById(2131297474);
+            tab.setCustomView(R.layout.tab_ring);
+            TextView tabTextView = tab.getCustomView().findViewById(R.id.tab_tv);
             if (i == 0) {
-                tabTextView.setTextAppearance(getActivity(), 2131755549);
+                tabTextView.setTextAppearance(getActivity(), R.style.App_tablayout_text_selected);
                 tabTextView.setSelected(true);
             } else {
-                tabTextView.setTextAppearance(getActivity(), 2131755548);
+                tabTextView.setTextAppearance(getActivity(), R.style.App_tablayout_text_unselected);
                 tabTextView.setSelected(false);
             }
             tabTextView.setText(pagerAdapter.getPageTitle(i));
@@ -115,7 +116,7 @@ public class RingFragment extends Fragment {
         }
     }
 
-    @OnClick(2131297601)
+    @OnClick(R.id.iv_search)
     public void clickSearch() {
         startActivity(new Intent(getActivity(), SearchMusicActivity.class));
     }

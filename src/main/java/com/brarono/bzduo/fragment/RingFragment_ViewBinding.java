@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.brarono.bzduo.R;
 
 /**
  * Binds RingFragment's views and its search click.
@@ -27,9 +28,9 @@ public class RingFragment_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws if the id is absent from the layout. The quoted text is used in that
     // error message.
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131297452, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131299771, "field 'viewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, 2131297601, "method 'clickSearch'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'clickSearch'");
     viewSearch = view;
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
