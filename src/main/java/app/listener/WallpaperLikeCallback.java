@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
-import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
+import com.brarono.bzduo.adapter.WallpaperPageAdapter;
 
 import app.net.callback.ApiCallback;
 import app.overlay.OverlayUtils;
@@ -25,7 +25,7 @@ public class WallpaperLikeCallback implements ApiCallback {
         // unchanged.
         activity.adapter.items.get(position).setLike(!activity.adapter.items.get(position).isLike());
 
-        HomeViewPager2Adapter.ViewHolder viewHolder = activity.adapter.currentHolder;
+        WallpaperPageAdapter.ViewHolder viewHolder = activity.adapter.currentHolder;
         // currentHolder can be null when no page is bound, so the button update is skipped then.
         if (viewHolder != null) {
             View likeWrapper = viewHolder.rootView.findViewById(R.id.like_wrapper);

@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
-import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
+import com.brarono.bzduo.adapter.WallpaperPageAdapter;
 import com.brarono.bzduo.bean.ImageListBean;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
@@ -43,7 +43,7 @@ public class WallpaperLoadCallback implements ApiCallback {
         // A null or empty page leaves the adapter untouched.
         if (list != null && list.size() > 0) {
             activity.mediaList.addAll(list);
-            HomeViewPager2Adapter adapter = activity.adapter;
+            WallpaperPageAdapter adapter = activity.adapter;
             ArrayList<MediaDetailsInfo> mediaList = activity.mediaList;
             Objects.requireNonNull(adapter);
             if (mediaList != null) {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brarono.bzduo.activity.WallpaperDetailsActivity;
-import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
+import com.brarono.bzduo.adapter.WallpaperPageAdapter;
 import com.brarono.bzduo.bean.ImageListBean;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 import com.brarono.bzduo.bean.VideoListBean;
@@ -187,7 +187,7 @@ public class HomeTest {
         waitFor(() -> activity.adapter.currentHolder != null);
         assertEquals(3, activity.viewPager2.getAdapter().getItemCount());
         assertEquals(1, activity.viewPager2.getCurrentItem());
-        HomeViewPager2Adapter.ViewHolder holder = activity.adapter.currentHolder;
+        WallpaperPageAdapter.ViewHolder holder = activity.adapter.currentHolder;
         assertEquals(list.get(1).getTitle(), ((TextView) holder.rootView.findViewById(R.id.txtContent)).getText().toString());
 
         View like = holder.rootView.findViewById(R.id.like_wrapper);

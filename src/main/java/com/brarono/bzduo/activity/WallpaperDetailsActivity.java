@@ -21,7 +21,7 @@ import cn.jzvd.Jzvd;
 
 import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.R;
-import com.brarono.bzduo.adapter.HomeViewPager2Adapter;
+import com.brarono.bzduo.adapter.WallpaperPageAdapter;
 import com.brarono.bzduo.base.BaseActivity;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
 
@@ -45,7 +45,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     public RelativeLayout rl_setLock;
 
     public int mediaType;
-    public HomeViewPager2Adapter adapter;
+    public WallpaperPageAdapter adapter;
 
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList();
 
@@ -85,7 +85,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
             }
         });
 
-        adapter = new HomeViewPager2Adapter(this, mediaList, mediaType);
+        adapter = new WallpaperPageAdapter(this, mediaList, mediaType);
         viewPager2.setAdapter(adapter);
         viewPager2.setOffscreenPageLimit(3);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
@@ -145,7 +145,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
 
         });
 
-        adapter.listener = new HomeViewPager2Adapter.AdapterListener() {
+        adapter.listener = new WallpaperPageAdapter.AdapterListener() {
         };
         viewPager2.setCurrentItem(position);  //初始界面的位置
 

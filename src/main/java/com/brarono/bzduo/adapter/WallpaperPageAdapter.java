@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * and like button. items is a copy of the list handed in. The page at currentPosition plays when it
  * is bound and becomes currentHolder; cache holds that page by position until another one plays.
  */
-public class HomeViewPager2Adapter extends RecyclerView.Adapter<HomeViewPager2Adapter.ViewHolder> {
+public class WallpaperPageAdapter extends RecyclerView.Adapter<WallpaperPageAdapter.ViewHolder> {
     public Activity activity;
     public ArrayList<MediaDetailsInfo> items;
     public int mediaType;
@@ -37,7 +37,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter<HomeViewPager2Ad
     public SparseArray<ViewHolder> cache = new SparseArray<>();
     public AdapterListener listener;
 
-    public HomeViewPager2Adapter(Activity activity, ArrayList<MediaDetailsInfo> items, int mediaType) {
+    public WallpaperPageAdapter(Activity activity, ArrayList<MediaDetailsInfo> items, int mediaType) {
         this.activity = activity;
         this.items = new ArrayList<>(items);
         this.mediaType = mediaType;
