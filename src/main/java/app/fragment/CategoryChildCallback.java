@@ -34,15 +34,15 @@ public class CategoryChildCallback implements ApiCallback {
         if(fragment.type==0){
             VideoListBean listBaseEntity=((VideoListBean)obj);
             if(listBaseEntity!=null){
-                // loading holds the last-page flag. setEnableLoadMore(!loading) at the end runs on every success.
-                fragment.loading=listBaseEntity.isLastPage();
+                // lastPage holds the last-page flag. setEnableLoadMore(!lastPage) at the end runs on every success.
+                fragment.lastPage=listBaseEntity.isLastPage();
                 Collections.shuffle(listBaseEntity.getVideoList());
                 mediaList=listBaseEntity.getVideoList();
             }
         }else{
             ImageListBean listBaseEntity=((ImageListBean)obj);
             if(listBaseEntity!=null){
-                fragment.loading=listBaseEntity.isLastPage();
+                fragment.lastPage=listBaseEntity.isLastPage();
                 Collections.shuffle(listBaseEntity.getPhotoList());
                 mediaList=listBaseEntity.getPhotoList();
             }
@@ -55,7 +55,7 @@ public class CategoryChildCallback implements ApiCallback {
             fragment.adapter.loadMoreComplete();
             fragment.adapter.setEnableLoadMore(false);
         }
-        fragment.adapter.setEnableLoadMore(!fragment.loading);
+        fragment.adapter.setEnableLoadMore(!fragment.lastPage);
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -25,7 +25,7 @@ public class CategoryDataCallback implements ApiCallback {
     @Override
     public void onError(String query,String errMsg,String filter) {
         // On error a failed load-more gives its page back, so the next one asks for it again; the
-        // list and loading flag are left as they were.
+        // list and last-page flag are left as they were.
         if (!refresh) fragment.page--;
         fragment.childAdapter.loadMoreComplete();
     }
@@ -38,14 +38,14 @@ public class CategoryDataCallback implements ApiCallback {
         if(fragment.categoryType==0){
             VideoListBean listBaseEntity=((VideoListBean)obj);
             if(listBaseEntity!=null){
-                fragment.loading=listBaseEntity.isLastPage();
+                fragment.lastPage=listBaseEntity.isLastPage();
                 Collections.shuffle(listBaseEntity.getVideoList());
                 mediaList=listBaseEntity.getVideoList();
             }
         }else{
             ImageListBean listBaseEntity=((ImageListBean)obj);
             if(listBaseEntity!=null){
-                fragment.loading=listBaseEntity.isLastPage();
+                fragment.lastPage=listBaseEntity.isLastPage();
                 Collections.shuffle(listBaseEntity.getPhotoList());
                 mediaList=listBaseEntity.getPhotoList();
             }
@@ -66,6 +66,6 @@ public class CategoryDataCallback implements ApiCallback {
             fragment.childAdapter.loadMoreComplete();
             fragment.childAdapter.setEnableLoadMore(false);
         }
-        fragment.childAdapter.setEnableLoadMore(!fragment.loading);
+        fragment.childAdapter.setEnableLoadMore(!fragment.lastPage);
     }
 }

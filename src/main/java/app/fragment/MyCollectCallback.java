@@ -31,13 +31,13 @@ public class MyCollectCallback implements ApiCallback {
         if (fragment.type == 0) {
             VideoListBean mVideoListBean = ((VideoListBean) s);
             if (null != mVideoListBean) {
-                fragment.loading = mVideoListBean.isLastPage();
+                fragment.lastPage = mVideoListBean.isLastPage();
                 infos = mVideoListBean.getVideoList();
             }
         } else {
             ImageListBean mImageListBean = ((ImageListBean) s);
             if (null != mImageListBean) {
-                fragment.loading = mImageListBean.isLastPage();
+                fragment.lastPage = mImageListBean.isLastPage();
                 infos = mImageListBean.getPhotoList();
             }
         }
@@ -52,7 +52,7 @@ public class MyCollectCallback implements ApiCallback {
             //没有更多的数据
             fragment.adapter.setEnableLoadMore(false);
         }
-        fragment.adapter.setEnableLoadMore(!fragment.loading);
+        fragment.adapter.setEnableLoadMore(!fragment.lastPage);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -25,8 +25,8 @@ public class MyCollectRingCallback implements ApiCallback {
         ArrayList<MusicBean> musicList=new ArrayList<>();
         MusicListBean listBaseEntity=(MusicListBean)obj;
         if(listBaseEntity!=null){
-            // loading holds the last-page flag. setEnableLoadMore(!loading) below runs on every success.
-            fragment.loading=listBaseEntity.isLastPage();
+            // lastPage holds the last-page flag. setEnableLoadMore(!lastPage) below runs on every success.
+            fragment.lastPage=listBaseEntity.isLastPage();
             musicList=listBaseEntity.getMusicList();
         }
         if (musicList!=null&&musicList.size()>0) {
@@ -41,7 +41,7 @@ public class MyCollectRingCallback implements ApiCallback {
             fragment.adapter.loadMoreComplete();
             fragment.adapter.setEnableLoadMore(false);
         }
-        fragment.adapter.setEnableLoadMore(!fragment.loading);
+        fragment.adapter.setEnableLoadMore(!fragment.lastPage);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

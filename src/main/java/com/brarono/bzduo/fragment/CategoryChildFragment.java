@@ -35,7 +35,7 @@ public class CategoryChildFragment extends Fragment {
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
     public int type = 0;
     // true once the last page has arrived
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     public static CategoryChildFragment newInstance(int type) {
         CategoryChildFragment fragment = new CategoryChildFragment();

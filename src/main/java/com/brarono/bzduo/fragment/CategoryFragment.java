@@ -50,7 +50,7 @@ public class CategoryFragment extends Fragment {
     public int page = 1;
     public int selectedCategoryId;
     // true once the last page has arrived
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     @Nullable
     @Override

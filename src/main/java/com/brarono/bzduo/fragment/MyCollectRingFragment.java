@@ -41,7 +41,7 @@ public class MyCollectRingFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public int type = 0;
     public int page = 1;
-    public boolean loading = false;
+    public boolean lastPage = false;
     public ArrayList<MusicBean> musicList = new ArrayList<>();
     public ConstraintLayout container;
     public BottomPopup menu;
@@ -164,7 +164,7 @@ public class MyCollectRingFragment extends Fragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (!loading){
+                if (!lastPage){
                     // page is incremented before the request, so the first load-more asks for page
                     // 2.
                     page++;

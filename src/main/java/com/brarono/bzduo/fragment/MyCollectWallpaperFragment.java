@@ -37,7 +37,7 @@ public class MyCollectWallpaperFragment extends Fragment {
 
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
     public int page = 1;
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     @Nullable
     @Override
