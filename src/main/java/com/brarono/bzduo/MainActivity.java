@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_my)
-    public void clickUpload(View view) {
+    public void clickCategory(View view) {
         if (this.categoryFragment == null) {
             this.categoryFragment = new CategoryFragment();
         }

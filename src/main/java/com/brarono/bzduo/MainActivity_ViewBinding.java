@@ -26,7 +26,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public View viewStatic;
 
-    public View viewUpload;
+    public View viewCategory;
 
     public View viewRing;
 
@@ -67,12 +67,12 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.clickStatic(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_my, "method 'clickUpload'");
-        this.viewUpload = view;
+        view = Utils.findRequiredView(source, R.id.iv_my, "method 'clickCategory'");
+        this.viewCategory = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.clickUpload(v);
+                target.clickCategory(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_shop, "method 'clickRing'");
@@ -91,7 +91,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.clickMine(v);
             }
         });
-        // Order here fixes the tab index used by selectTab: home, static, upload, ring, mine.
+        // Order here fixes the tab index used by selectTab: home, static, category, ring, mine.
         target.imageViews = Utils.listFilteringNull(
             Utils.findRequiredViewAsType(source, R.id.iv_home_f, "field 'imageViews'", ImageView.class),
             Utils.findRequiredViewAsType(source, R.id.iv_static_f, "field 'imageViews'", ImageView.class),
@@ -126,8 +126,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.viewHome = null;
         this.viewStatic.setOnClickListener(null);
         this.viewStatic = null;
-        this.viewUpload.setOnClickListener(null);
-        this.viewUpload = null;
+        this.viewCategory.setOnClickListener(null);
+        this.viewCategory = null;
         this.viewRing.setOnClickListener(null);
         this.viewRing = null;
         this.viewMine.setOnClickListener(null);
