@@ -77,7 +77,7 @@ public class HomeChildFragment extends Fragment {
      * scroll callback while imageLeft is still 0, and every later scroll frame is offset from
      * them.
      */
-    public int imageLeft, imageRight, ImageTop, imageBottom;
+    public int imageLeft, imageRight, imageTop, imageBottom;
     public int videoLeft, videoRight, videoTop, videoBottom;
     public int minLeft;
     /**
@@ -150,10 +150,10 @@ public class HomeChildFragment extends Fragment {
                 }
                 ArrayList<MediaDetailsInfo> list = new ArrayList<>();
                 if (HomeChildFragment.this.type == 0) {
-                    VideoListBean imageListBean = (VideoListBean) result;
-                    if (imageListBean != null) {
-                        imageListBean.isLastPage();
-                        list = imageListBean.getVideoList();
+                    VideoListBean videoListBean = (VideoListBean) result;
+                    if (videoListBean != null) {
+                        videoListBean.isLastPage();
+                        list = videoListBean.getVideoList();
                     }
                 } else {
                     ImageListBean imageListBean = (ImageListBean) result;
@@ -288,7 +288,7 @@ public class HomeChildFragment extends Fragment {
                 if (imageLeft == 0) {
                     imageLeft = imageActionLayout.getLeft();
                     imageRight = imageActionLayout.getRight();
-                    ImageTop = imageActionLayout.getTop();
+                    imageTop = imageActionLayout.getTop();
                     imageBottom = imageActionLayout.getBottom();
 
                     videoLeft = videoActionLayout.getLeft();
@@ -320,7 +320,7 @@ public class HomeChildFragment extends Fragment {
                 }
                 // layout() moves the views directly, so the offset lasts only until the parent
                 // lays out again.
-                imageActionLayout.layout(imageLeft + offset, ImageTop, imageRight + offset, imageBottom);
+                imageActionLayout.layout(imageLeft + offset, imageTop, imageRight + offset, imageBottom);
                 videoActionLayout.layout(videoLeft - offset, videoTop, videoRight - offset, videoBottom);
 
             }
@@ -353,8 +353,8 @@ public class HomeChildFragment extends Fragment {
                 // 提前缓存下一个视频
                 int temp = position + 1;
                 if (temp < mediaList.size() && (mediaList.get(temp).getLayoutType()==0)) {
-                   String movUlr = mediaList.get(temp).getMovUrl();
-                    if(!TextUtils.isEmpty(movUlr) && movUlr.startsWith("http")){
+                   String movUrl = mediaList.get(temp).getMovUrl();
+                    if(!TextUtils.isEmpty(movUrl) && movUrl.startsWith("http")){
                         MyApplication.getVideoCache(getActivity()).preload(mediaList.get(temp).getMovUrl(),10);
                     }
 
