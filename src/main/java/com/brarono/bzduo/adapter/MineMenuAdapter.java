@@ -29,7 +29,7 @@ public class MineMenuAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tab_tv,(String)item);
         // menu icons are drawables named icon_mine_fun_<position>
         int id = mContext.getResources().getIdentifier("icon_mine_fun_"+helper.getLayoutPosition(),"drawable",mContext.getPackageName());
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView imageView = helper.getView(R.id.iv_icon);
         // getIdentifier yields 0 when no drawable has that name, so a title added to menuTitles
         // needs a matching icon drawable.
         imageView.setImageResource(id);

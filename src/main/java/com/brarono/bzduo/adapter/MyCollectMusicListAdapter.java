@@ -23,8 +23,7 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean, BaseV
     }
 
     @Override
-    public void convert(BaseViewHolder helper, MusicBean item) {
-        MusicBean bean = (MusicBean) item;
+    public void convert(BaseViewHolder helper, MusicBean bean) {
         helper.setText(R.id.tv_title,bean.getMuTitle());
         helper.setText(R.id.tv_author,bean.getSigner());
         helper.setText(R.id.tv_des,bean.getListenCount());

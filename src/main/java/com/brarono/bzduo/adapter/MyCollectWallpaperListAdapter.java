@@ -30,7 +30,7 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         MediaDetailsInfo bean = (MediaDetailsInfo) item;
-        RelativeLayout rl_content = (RelativeLayout) helper.getView(R.id.rl_content);
+        RelativeLayout rl_content = helper.getView(R.id.rl_content);
         // The cast requires rl_content's parent to be a LinearLayout, and the width calculation
         // requires mContext to be an Activity.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();

@@ -29,19 +29,18 @@ public class VipPackageAdapter extends BaseQuickAdapter<MemberBean, BaseViewHold
     }
 
     @Override
-    public void convert(BaseViewHolder helper, MemberBean item) {
-        MemberBean bean = (MemberBean) item;
+    public void convert(BaseViewHolder helper, MemberBean bean) {
         helper.setText(R.id.tv_title,bean.memberName);
         // Prices are divided by 100 for display; for example, 1990 / 100.0 gives 19.9.
         helper.setText(R.id.tv_price,OverlayUtils.divide2(bean.todayPrice,100.0)+"");
         helper.setText(R.id.tv_original,"原价￥"+OverlayUtils.divide2(bean.originalPrice,100.0));
 
-        TextView tv_original = (TextView) helper.getView(R.id.tv_original);
+        TextView tv_original = helper.getView(R.id.tv_original);
         // setFlags replaces every paint flag, so only strike-through and anti-aliasing remain on
         // this text.
         tv_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
-        RelativeLayout rl_content = (RelativeLayout) helper.getView(R.id.rl_content);
+        RelativeLayout rl_content = helper.getView(R.id.rl_content);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_content.getLayoutParams();
         // Three cards share the screen width minus 45dp. For example, at 1080px and density 3:
         // (1080 - 135) / 3 = 315px wide, 378px high.
