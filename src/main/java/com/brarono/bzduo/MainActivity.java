@@ -425,8 +425,7 @@ public class MainActivity extends AppCompatActivity {
         int showBounced = appConfig == null ? 0 : appConfig.getShowBounced();
         if (AppHelper.isAgreed(MainActivity.this) || showBounced != 0) {
             //打开弹窗
-            FloatWindowLauncher loadView = new FloatWindowLauncher(this);
-            loadView.launch();
+            new FloatWindowLauncher(this).launch();
         } else {
             TextDialog dialog = new TextDialog(this, new MemberCallback());
         }
@@ -570,8 +569,7 @@ public class MainActivity extends AppCompatActivity {
         // launcherType 3 closes the activity instead of showing an interstitial.
         if (event.launcherType != 3) {
             System.out.println("后台切换到前台展示插屏======");
-            FloatWindowLauncher loadViewLaucher = new FloatWindowLauncher(this);
-            loadViewLaucher.launch();
+            new FloatWindowLauncher(this).launch();
         } else {
             finish();
         }

@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -362,10 +361,8 @@ public class HomeChildFragment extends Fragment {
                 // 上报并记录当前播放的视频
                 if (mediaList.get(position).getLayoutType() == 0){
                     OverlayUtils.reportResourceView(type + "", mediaList.get(position).getId());
-                    String id = mediaList.get(position).getId();
-                    int mediaType = type;
-                    MyApplication.playingMediaId = id;
-                    MyApplication.playingMediaType = mediaType;
+                    MyApplication.playingMediaId = mediaList.get(position).getId();
+                    MyApplication.playingMediaType = type;
                 }
                 videoActionLayout.setVisibility(mediaList.get(position).getLayoutType() == 0 ? View.VISIBLE : View.GONE);
                 imageActionLayout.setVisibility(mediaList.get(position).getLayoutType() == 0 ? View.VISIBLE : View.GONE);
@@ -408,8 +405,7 @@ public class HomeChildFragment extends Fragment {
         }
 
         TranslateAnimation animation = new TranslateAnimation(fragment.slideIn ? 0 : -OverlayUtils.dpToPx(fragment.getActivity(), 90), fragment.slideIn ? -(int) OverlayUtils.dpToPx(fragment.getActivity(), 90) : 0, 0, 0);
-        Interpolator interpolator = new LinearInterpolator();
-        animation.setInterpolator(interpolator);
+        animation.setInterpolator(new LinearInterpolator());
         animation.setRepeatCount(0);
         animation.setDuration(200);
         animation.setFillAfter(true);

@@ -18,7 +18,6 @@ import butterknife.Unbinder;
 import cn.jzvd.Jzvd;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brarono.bzduo.MyApplication;
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.adapter.HomePageAdapter;
 import com.brarono.bzduo.bean.MediaDetailsInfo;
@@ -102,7 +101,6 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, null);
         unbinder = ButterKnife.bind(this, view);
         created = true;
-        MyApplication instance = MyApplication.instance;
         ArrayList<String> stringList = new ArrayList<>();
         stringList.add("动态壁纸");
         stringList.add("静态壁纸");

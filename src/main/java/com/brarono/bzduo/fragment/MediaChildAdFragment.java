@@ -243,8 +243,7 @@ public class MediaChildAdFragment extends Fragment {
             new TwoButtonDialog(fragment.getActivity(), "设为锁屏或设置透明壁纸需要同意悬浮窗权限",
                     new MediaStorageRequester(fragment));
         } else {
-            FloatWindowLauncher downloader = new FloatWindowLauncher(fragment.getActivity());
-            downloader.launch(resource.getId(), resource.getImgUrl(), action, mediaType);
+            new FloatWindowLauncher(fragment.getActivity()).launch(resource.getId(), resource.getImgUrl(), action, mediaType);
 
         }
     }

@@ -92,8 +92,7 @@ public class RingChildFragment extends Fragment {
                 morePopup = new BottomPopup(getActivity(), (View) anchorLayout.getParent(), new BottomPopup.ChoiceListener() {
                     @Override
                     public void onFirstChoice() {
-                        FloatWindowLauncher downloadUtils = new FloatWindowLauncher(getActivity());
-                        downloadUtils.launch(RingChildFragment.this.adapter.data.get(position).getId(),
+                        new FloatWindowLauncher(getActivity()).launch(RingChildFragment.this.adapter.data.get(position).getId(),
                                 RingChildFragment.this.adapter.data.get(position).getAudioUrl(),
                                 5, 2);
                     }
@@ -119,8 +118,7 @@ public class RingChildFragment extends Fragment {
                 // These child views trigger the same three actions as the popup choices.
                 switch (view.getId()) {
                     case R.id.iv_horn:
-                        FloatWindowLauncher downloadUtils = new FloatWindowLauncher(getActivity());
-                        downloadUtils.launch(RingChildFragment.this.adapter.data.get(position).getId(),
+                        new FloatWindowLauncher(getActivity()).launch(RingChildFragment.this.adapter.data.get(position).getId(),
                                 RingChildFragment.this.adapter.data.get(position).getAudioUrl(),
                                 5, 2);
                         break;

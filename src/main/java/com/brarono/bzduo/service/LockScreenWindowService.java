@@ -59,9 +59,8 @@ public class LockScreenWindowService extends Service {
                                 lockWindow = null;
                             }
                             //新建窗口
-                            FullScreenWindow fullScreenWindow = new FullScreenWindow(getApplicationContext());
-                            lockWindow = fullScreenWindow;
-                            fullScreenWindow.show();
+                            lockWindow = new FullScreenWindow(getApplicationContext());
+                            lockWindow.show();
                         }
                     }
                 } else {
