@@ -1,7 +1,5 @@
 package com.brarono.bzduo.adapter;
 
-import android.widget.ImageView;
-
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.base.recyclerviewbase.BaseViewHolder;
@@ -25,6 +23,6 @@ public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseView
     protected void convert(BaseViewHolder helper, MediaDetailsInfo item) {
         boolean video = "0".equals(item.getType());
         helper.setVisible(R.id.iv_video, video);
-        OverlayUtils.loadImage(mContext, video ? item.getVisitUrl() : item.getImgUrl(), (ImageView) helper.getView(R.id.iv_cover));
+        OverlayUtils.loadImage(mContext, video ? item.getVisitUrl() : item.getImgUrl(), helper.getView(R.id.iv_cover));
     }
 }

@@ -1,7 +1,5 @@
 package com.brarono.bzduo.adapter;
 
-import android.widget.ImageView;
-
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.base.recyclerviewbase.BaseViewHolder;
@@ -22,6 +20,6 @@ public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, MediaDetailsInfo item) {
-        OverlayUtils.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.iv_cover));
+        OverlayUtils.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.iv_cover));
     }
 }

@@ -1,7 +1,5 @@
 package com.brarono.bzduo.adapter;
 
-import android.widget.ImageView;
-
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.base.recyclerviewbase.BaseViewHolder;
@@ -30,7 +28,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder
         helper.setText(R.id.tv_lyrics,bean.getMuDesc().trim());
         helper.getView(R.id.iv_collect).setSelected(bean.isLike());
         helper.setText(R.id.tv_collect,bean.isLike() ? "取消收藏" : "收藏");
-        OverlayUtils.loadImageWithRadius(mContext, 7, bean.getMuImg(), (ImageView) helper.getView(R.id.iv_cover));
+        OverlayUtils.loadImageWithRadius(mContext, 7, bean.getMuImg(), helper.getView(R.id.iv_cover));
         // the row's own buttons: like, download and set as ringtone
         helper.addOnClickListener(R.id.iv_download);
         helper.addOnClickListener(R.id.iv_horn);

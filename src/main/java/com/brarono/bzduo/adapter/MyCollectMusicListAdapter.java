@@ -1,7 +1,5 @@
 package com.brarono.bzduo.adapter;
 
-import android.widget.ImageView;
-
 import com.brarono.bzduo.R;
 import com.brarono.bzduo.base.recyclerviewbase.BaseQuickAdapter;
 import com.brarono.bzduo.base.recyclerviewbase.BaseViewHolder;
@@ -32,7 +30,7 @@ public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean, BaseV
         helper.getView(R.id.iv_collect).setSelected(bean.isLike());
         // The label follows isLike, as does the selected state of iv_collect.
         helper.setText(R.id.tv_collect,bean.isLike() ? "取消收藏" : "收藏");
-        OverlayUtils.loadImageWithRadius(mContext, 7, bean.getMuImg(), (ImageView) helper.getView(R.id.iv_cover));
+        OverlayUtils.loadImageWithRadius(mContext, 7, bean.getMuImg(), helper.getView(R.id.iv_cover));
         // The row's action views go to the fragment's child-click listener.
         helper.addOnClickListener(R.id.more).addOnClickListener(R.id.img_collect).addOnClickListener(R.id.setRing);
     }

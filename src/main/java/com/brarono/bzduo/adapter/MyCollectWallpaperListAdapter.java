@@ -1,7 +1,6 @@
 package com.brarono.bzduo.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -43,6 +42,6 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
         System.out.println("重新绘制宽高："+layoutParams.width+"\t"+layoutParams.height);
 
         helper.setVisible(R.id.iv_video,type==0);//静态为img
-        OverlayUtils.loadImageWithRadius(mContext, 5, type==0? bean.getVisitUrl() : bean.getImgUrl(), (ImageView) helper.getView(R.id.iv_cover));
+        OverlayUtils.loadImageWithRadius(mContext, 5, type==0? bean.getVisitUrl() : bean.getImgUrl(), helper.getView(R.id.iv_cover));
     }
 }

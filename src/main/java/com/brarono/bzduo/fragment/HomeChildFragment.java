@@ -404,7 +404,7 @@ public class HomeChildFragment extends Fragment {
             fragment.memberBanner.getBottom();
         }
 
-        TranslateAnimation animation = new TranslateAnimation(fragment.slideIn ? 0 : -OverlayUtils.dpToPx(fragment.getActivity(), 90), fragment.slideIn ? -(int) OverlayUtils.dpToPx(fragment.getActivity(), 90) : 0, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(fragment.slideIn ? 0 : -OverlayUtils.dpToPx(fragment.getActivity(), 90), fragment.slideIn ? -OverlayUtils.dpToPx(fragment.getActivity(), 90) : 0, 0, 0);
         animation.setInterpolator(new LinearInterpolator());
         animation.setRepeatCount(0);
         animation.setDuration(200);
