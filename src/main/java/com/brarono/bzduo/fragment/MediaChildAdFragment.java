@@ -224,7 +224,7 @@ public class MediaChildAdFragment extends Fragment {
      */
     public static void applyWallpaper(MediaChildAdFragment fragment, MediaDetailsInfo resource, int action, int mediaType) {
         boolean permission = OverlayUtils.canDrawOverlays(fragment.getActivity());
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 new TwoButtonDialog(fragment.getActivity(), "需要前往设置，同意管理所有文件权限，以便下载、设置",
                         new MediaStoragePermissionListener(fragment));

@@ -173,7 +173,7 @@ public class MediaFragment extends Fragment {
      */
     public final void applyWallpaper(MediaDetailsInfo resource, int action, int mediaType) {
         boolean permission = OverlayUtils.canDrawOverlays(getActivity());
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 new TwoButtonDialog(getActivity(), "需要前往设置，同意管理所有文件权限，以便设置", new TwoButtonDialog.ButtonCallback() {
                     @Override
