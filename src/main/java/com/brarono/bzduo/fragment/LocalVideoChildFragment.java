@@ -143,7 +143,7 @@ public class LocalVideoChildFragment extends Fragment {
             }
 
             @Override
-            public void onError(String msg, String error, String code) {
+            public void onError(String code, String msg, String error) {
                 swipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
             }

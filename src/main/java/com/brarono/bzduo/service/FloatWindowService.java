@@ -192,7 +192,7 @@ public class FloatWindowService extends Service {
      * A null intent comes from a sticky restart after the process was killed; no window is touched
      * then.
      */
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             return START_STICKY;
         }

@@ -200,7 +200,7 @@ public class LockScreenWindowService extends Service {
         super.onDestroy();
     }
 
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             return START_STICKY;
         }
