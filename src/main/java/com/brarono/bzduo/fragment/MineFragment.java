@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MineFragment extends Fragment {
     public Unbinder unbinder;
 
-    public static final int defaultIndex;
+    public static final int defaultIndex = 0;
 
     @BindView(R.id.img_becomeVip)
     public ImageView img_becomeVip;
@@ -59,10 +59,6 @@ public class MineFragment extends Fragment {
     public TextView tv_nickName;
     @BindView(R.id.img_maker)
     public ImageView img_maker;
-
-    static {
-        defaultIndex = 0;
-    }
 
     @Nullable
     @Override
