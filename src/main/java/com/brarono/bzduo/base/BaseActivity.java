@@ -23,7 +23,7 @@ import app.wallpaper.core.launcher.FloatWindowLauncher;
  * Activity基类，已处理好顶部Title/返回键绑定/回退
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public boolean privacyNeeded = true;
+    public boolean showFullScreenAd = true;
 
     public abstract int getLayoutId();
 
@@ -50,11 +50,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initViews();
         initData();
-        // A config value of 1 turns the float window off; this is checked only after initData.
+        // A config value of 1 turns the full-screen ad off; this is checked only after initData.
         if (AppHelper.getAppConfig(this).getValue()==1 ){
-            privacyNeeded = false;
+            showFullScreenAd = false;
         }
-        if (privacyNeeded) {
+        if (showFullScreenAd) {
             new FloatWindowLauncher(this).launch();
         }
     }
