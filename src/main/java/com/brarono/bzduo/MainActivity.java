@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 取出auth_code，调用支付宝绑定接口
                         String resultInfo = payResult.getResult();// 同步返回需要验证的信息
-                        String autoCode = "";
+                        String authCode = "";
                         // The result is '&'-separated key=value pairs. Each piece containing
                         // auth_code sends its own bind request.
                         String[] split = resultInfo.split("&");
@@ -141,10 +141,10 @@ public class MainActivity extends AppCompatActivity {
                                 if (split[i].indexOf("auth_code") != -1) {
                                     // Skips the 10 characters of "auth_code=", e.g.
                                     // "auth_code=abc" gives "abc".
-                                    autoCode = split[i].substring(10);
+                                    authCode = split[i].substring(10);
                                     AlipayBindCallback callback = new AlipayBindCallback(MainActivity.this);
                                     HashMap<String, String> map = new HashMap<>();
-                                    map.put("auth_code", autoCode);
+                                    map.put("auth_code", authCode);
                                     OverlayUtils.enqueueRequest(NetApiClient.getApi().drawOut(OverlayUtils.buildJsonBody(map)), callback, null);
                                 }
                             }
@@ -377,11 +377,11 @@ public class MainActivity extends AppCompatActivity {
 
                     String mediaType = (resourcesType == 0) ? "video/*" : "image/png";
                     RequestBody requestFile = RequestBody.create(MediaType.parse(mediaType), file);
-                    MultipartBody.Builder builder1 = new MultipartBody.Builder();
-                    builder1.setType(MultipartBody.FORM);
-                    builder1.addFormDataPart("file", file.getName(), requestFile);
-                    builder1.addFormDataPart("resourcesType", resourcesType + "");
-                    MultipartBody requestBody = builder1.build();
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
+                    builder.setType(MultipartBody.FORM);
+                    builder.addFormDataPart("file", file.getName(), requestFile);
+                    builder.addFormDataPart("resourcesType", resourcesType + "");
+                    MultipartBody requestBody = builder.build();
 
                     OverlayUtils.enqueueRequest(NetApiClient.getApi().uploadFile(requestBody), callback, null);
                 }

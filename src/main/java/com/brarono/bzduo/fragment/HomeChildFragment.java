@@ -350,11 +350,11 @@ public class HomeChildFragment extends Fragment {
                     loadPage();
                 }
                 // 提前缓存下一个视频
-                int temp = position + 1;
-                if (temp < mediaList.size() && (mediaList.get(temp).getLayoutType()==0)) {
-                   String movUrl = mediaList.get(temp).getMovUrl();
+                int next = position + 1;
+                if (next < mediaList.size() && (mediaList.get(next).getLayoutType()==0)) {
+                   String movUrl = mediaList.get(next).getMovUrl();
                     if(!TextUtils.isEmpty(movUrl) && movUrl.startsWith("http")){
-                        MyApplication.getVideoCache(getActivity()).preload(mediaList.get(temp).getMovUrl(),10);
+                        MyApplication.getVideoCache(getActivity()).preload(mediaList.get(next).getMovUrl(),10);
                     }
 
                 }
