@@ -34,15 +34,15 @@ public class MediaLoadCallback implements ApiCallback {
         if(fragment.type==0){
             VideoListBean listBaseEntity=((VideoListBean)obj);
             if(listBaseEntity!=null){
-                // pendingFlag holds the last-page flag, which stops MediaPageChangeCallback from
+                // lastPage, once set, stops MediaPageChangeCallback from
                 // requesting more pages.
-                fragment.pendingFlag=listBaseEntity.isLastPage();
+                fragment.lastPage=listBaseEntity.isLastPage();
                 mediaList=listBaseEntity.getVideoList();
             }
         }else{
             ImageListBean listBaseEntity=((ImageListBean)obj);
             if(listBaseEntity!=null){
-                fragment.pendingFlag=listBaseEntity.isLastPage();
+                fragment.lastPage=listBaseEntity.isLastPage();
                 mediaList=listBaseEntity.getPhotoList();
             }
         }

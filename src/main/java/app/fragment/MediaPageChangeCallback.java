@@ -38,23 +38,23 @@ public class MediaPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         if (fragment.mediaList.size() == 0) {
             return;
         }
-        // Only a real position change advances startIndex, so selecting the same position again
+        // Only a real position change advances pageChangeCount, so selecting the same position again
         // doesn't count toward the ad interval.
         if(fragment.position!=pos){
-            fragment.startIndex++;
+            fragment.pageChangeCount++;
         }
         fragment.position=pos;
         fragment.adapter.play(pos);
         System.out.println("onPageSelected==="+pos);
-        // Reaching the last item fetches the next page, unless pendingFlag marks the last page or
+        // Reaching the last item fetches the next page, unless lastPage is set or
         // pageNumber is -1.
-        if(fragment.position==fragment.mediaList.size()-1&&!fragment.pendingFlag&&fragment.pageNumber!=-1){
+        if(fragment.position==fragment.mediaList.size()-1&&!fragment.lastPage&&fragment.pageNumber!=-1){
             fragment.pageNumber++;
             OverlayUtils.fetchListByFilter(fragment.type, fragment.pageNumber, fragment.categoryId, new MediaLoadCallback(fragment));
         }
 
         //按配置的次数跳出广告
-        if(fragment.startIndex%AppHelper.getAppConfig(fragment.getActivity()).getForceAdICount()==0){
+        if(fragment.pageChangeCount%AppHelper.getAppConfig(fragment.getActivity()).getForceAdICount()==0){
             new FloatWindowLauncher(fragment.getActivity()).launch();
         }
 

@@ -14,12 +14,12 @@ public class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // pageNumber -1 means refresh only stops the spinner. Otherwise pendingFlag is cleared,
+        // pageNumber -1 means refresh only stops the spinner. Otherwise lastPage is cleared,
         // the list emptied (and the pager told) and page 1 fetched.
         if(fragment.pageNumber==-1){
             fragment.swipeRefreshLayout.setRefreshing(false);
         }else{
-            fragment.pendingFlag=false;
+            fragment.lastPage=false;
             fragment.mediaList.clear();
             fragment.adapter.notifyDataSetChanged();
             fragment.pageNumber=1;

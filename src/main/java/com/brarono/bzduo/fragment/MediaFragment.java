@@ -56,10 +56,10 @@ public class MediaFragment extends Fragment {
     public int position = 0;
     public MediaAdFragmentAdapter adapter;
     public FloatWindowLauncher downloader;
-    public boolean pendingFlag = false;
+    public boolean lastPage = false;
     public int pageNumber = -1;
     public int categoryId;
-    public int startIndex = 0;
+    public int pageChangeCount = 0;
     @BindView(R.id.rl_setDesktop)
     public RelativeLayout rl_setDesktop;
     @BindView(R.id.rl_setLock)
