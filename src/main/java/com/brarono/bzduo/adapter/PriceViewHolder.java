@@ -8,9 +8,9 @@ import com.brarono.bzduo.R;
 import butterknife.BindView;
 
 /**
- * These fields are set by PriceAdapter$ViewHolder_ViewBinding and cleared by its unbind.
+ * These fields are set by PriceViewHolder_ViewBinding and cleared by its unbind.
  */
-public class PriceAdapter$ViewHolder {
+public class PriceViewHolder {
   @BindView(R.id.tv_priceName)
   public TextView tv_priceName;
 

@@ -15,11 +15,11 @@ import butterknife.internal.Utils;
 /**
  * All four views are bound in the constructor, and unbind may succeed only once.
  */
-public class PriceAdapter$ViewHolder_ViewBinding implements Unbinder {
-  public PriceAdapter$ViewHolder target;
+public class PriceViewHolder_ViewBinding implements Unbinder {
+  public PriceViewHolder target;
 
   @UiThread
-  public PriceAdapter$ViewHolder_ViewBinding(PriceAdapter$ViewHolder target, View source) {
+  public PriceViewHolder_ViewBinding(PriceViewHolder target, View source) {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is absent or the view has another type, and the
@@ -33,7 +33,7 @@ public class PriceAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PriceAdapter$ViewHolder target = this.target;
+    PriceViewHolder target = this.target;
     // The target is nulled first, so a second unbind call hits this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
