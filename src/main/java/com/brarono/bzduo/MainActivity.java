@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
     public final boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             // 版本11以上且没有管理所有文件权限：提示前往设置
-            TwoButtonDialog dialog = new TwoButtonDialog(this, "需要前往设置，同意管理所有文件权限，以便设置", new TwoButtonDialog.ButtonCallback() {
+            new TwoButtonDialog(this, "需要前往设置，同意管理所有文件权限，以便设置", new TwoButtonDialog.ButtonCallback() {
                 @Override
                 public void onPositive() {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final boolean checkWriteSettingsPermission() {
         if (!Settings.System.canWrite(this)) {
-            TwoButtonDialog dialog = new TwoButtonDialog(this, "设置铃声需要同意修改系统设置权限", new TwoButtonDialog.ButtonCallback() {
+            new TwoButtonDialog(this, "设置铃声需要同意修改系统设置权限", new TwoButtonDialog.ButtonCallback() {
                 @Override
                 public void onPositive() {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
             //打开弹窗
             new FloatWindowLauncher(this).launch();
         } else {
-            TextDialog dialog = new TextDialog(this, new MemberCallback());
+            new TextDialog(this, new MemberCallback());
         }
 
         SharedPreferences.Editor editor = MainActivity.this.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).edit();

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -201,7 +200,6 @@ public class HomeChildFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewPager);
         imageActionLayout = view.findViewById(R.id.image_action);
         videoActionLayout = view.findViewById(R.id.video_action);
-        ImageView imageView = view.findViewById(R.id.ivUnlock);
         memberBanner = view.findViewById(R.id.member_banner);
         slideToggleView = view.findViewById(R.id.slideToggleView);
         slideToggleView.setOnClickListener(new View.OnClickListener() {

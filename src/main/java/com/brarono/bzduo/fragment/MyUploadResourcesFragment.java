@@ -60,8 +60,7 @@ public class MyUploadResourcesFragment extends Fragment {
         // emptied before a new adapter is built on it.
         mediaList.clear();
         adapter = new MyCollectWallpaperListAdapter(mediaList, type);
-        GridLayoutManager layoutManger = new GridLayoutManager(getContext(), 3);
-        recyclerView.setLayoutManager(layoutManger);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
