@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         // The same HomeFragment serves tab 1; only the pager page differs.
         this.pagerIndex = 1;
         switchFragment(this.currentFragment, this.homeFragment);
-        selectTab(1);// 1表示动态壁纸
+        selectTab(1);// 1表示静态壁纸
     }
 
     @OnClick(R.id.iv_my)
